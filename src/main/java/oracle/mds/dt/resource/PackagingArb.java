@@ -315,6 +315,10 @@ public final class PackagingArb extends ArrayResourceBundle {
         return resources.formatImpl(id, args);
     }
     /** @see #format(int,Object[]) */
+    public static String format(int id) {
+        return resources.formatImpl(id, new Object[0]);
+    }
+    /** @see #format(int,Object[]) */
     public static String format(int id, Object arg1) {
         // Single-argument form for texts with only {0}, such as INVALID_DOCUMENT_IN_MAR or
         // WARNING_MAR_EMPTY.

@@ -110,8 +110,6 @@ public class NamespaceConfigBuilder
     
     try
     {
-      // After remove(i) the next element moves to index i and is not checked, so an adjacent
-      // duplicate entry survives.
       for (int i = 0; i < nsConfigElemList.size(); i++)
       {
         NamespaceElem curNS = (NamespaceElem)nsConfigElemList.get(i);
@@ -120,7 +118,7 @@ public class NamespaceConfigBuilder
         if (nsToDelete.equals(existingNS))
         {
           msuIDToDelete = curNS.getMetadataStoreUsage();
-          nsConfigElemList.remove(i);
+          nsConfigElemList.remove(i--);
           // Next, remove it from namespace list...
           NamespaceUsage nsu = new NamespaceUsage(existingNS, msuIDToDelete);
           

@@ -1,0 +1,54 @@
+// Stand-in for the host IDE's node factory: one node per URL, created through the recognizers.
+package oracle.ide.model;
+
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class NodeFactory {
+  private static final Map<String, Node> sNodes = new ConcurrentHashMap<String, Node>();
+
+  private NodeFactory() {
+  }
+
+  /** The node already made for the URL, or null. */
+  public static Node find(URL url) {
+    return url == null ? null : sNodes.get(url.toExternalForm());
+  }
+
+  /**
+   * The node already made for the URL, else a new one of the class a registered recognizer gives
+   * (a plain Node when none knows the URL).
+   */
+  public static synchronized Node findOrCreate(URL url)
+    throws IllegalAccessException, InstantiationException {
+    if (url == null) {
+      return null;
+    }
+    Node node = find(url);
+    if (node != null) {
+      return node;
+    }
+    Class<? extends Node> nodeClass = null;
+    Recognizer recognizer = Recognizer.findRecognizer(url);
+    if (recognizer != null) {
+      nodeClass = recognizer.recognize(url);
+    }
+    if (nodeClass == null) {
+      nodeClass = Node.class;
+    }
+    try {
+      node = nodeClass.getDeclaredConstructor().newInstance();
+    } catch (NoSuchMethodException e) {
+      throw new InstantiationException(nodeClass.getName() + " has no no-argument constructor");
+    } catch (InvocationTargetException e) {
+      InstantiationException ie = new InstantiationException(String.valueOf(e.getCause()));
+      ie.initCause(e.getCause());
+      throw ie;
+    }
+    node.setURL(url);
+    sNodes.put(url.toExternalForm(), node);
+    return node;
+  }
+}

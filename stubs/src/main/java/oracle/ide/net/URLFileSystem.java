@@ -1,0 +1,154 @@
+// Stand-in for the host IDE's URL file system: static file operations on URLs, done with java.io for file: URLs and java.net otherwise.
+package oracle.ide.net;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+public final class URLFileSystem {
+  private static final URLFileSystemHelper sHelper = new URLFileSystemHelper();
+
+  private URLFileSystem() {
+  }
+
+  /** The local file of a file: URL, or null for any other URL. */
+  static File toFile(URL url) {
+    if (url == null || !"file".equals(url.getProtocol())) {
+      return null;
+    }
+    try {
+      return new File(url.toURI());
+    } catch (Exception e) {
+      try {
+        return new File(URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8"));
+      } catch (UnsupportedEncodingException e2) {
+        return new File(url.getPath());
+      }
+    }
+  }
+
+  public static boolean exists(URL url) {
+    return sHelper.exists(url);
+  }
+
+  public static boolean equals(URL url1, URL url2) {
+    if (url1 == url2) {
+      return true;
+    }
+    if (url1 == null || url2 == null) {
+      return false;
+    }
+    File f1 = toFile(url1);
+    File f2 = toFile(url2);
+    if (f1 != null && f2 != null) {
+      return f1.getAbsoluteFile().toPath().normalize().equals(
+        f2.getAbsoluteFile().toPath().normalize());
+    }
+    return url1.toExternalForm().equals(url2.toExternalForm());
+  }
+
+  /** True when url is well formed: it has a protocol and, for file: URLs, a path. */
+  public static boolean isValid(URL url) {
+    if (url == null || url.getProtocol() == null || url.getProtocol().isEmpty()) {
+      return false;
+    }
+    if ("file".equals(url.getProtocol())) {
+      File file = toFile(url);
+      return file != null && !file.getPath().isEmpty();
+    }
+    return true;
+  }
+
+  /** The local path for a file: URL, else the URL's text. */
+  public static String getPlatformPathName(URL url) {
+    if (url == null) {
+      return null;
+    }
+    File file = toFile(url);
+    return file != null ? file.getPath() : url.toExternalForm();
+  }
+
+  /** The suffix of the URL's file name with its dot, e.g. ".xml"; "" when there is none. */
+  public static String getSuffix(URL url) {
+    String path = url.getPath();
+    if (path.endsWith("/")) {
+      path = path.substring(0, path.length() - 1);
+    }
+    String name = path.substring(path.lastIndexOf('/') + 1);
+    int dot = name.lastIndexOf('.');
+    return dot < 0 ? "" : name.substring(dot);
+  }
+
+  /** Time of the last change in milliseconds, 0 when unknown or missing. */
+  public static long lastModified(URL url) {
+    if (url == null) {
+      return 0L;
+    }
+    File file = toFile(url);
+    if (file != null) {
+      return file.lastModified();
+    }
+    try {
+      URLConnection connection = url.openConnection();
+      return connection.getLastModified();
+    } catch (IOException e) {
+      return 0L;
+    }
+  }
+
+  /** Copies the content of src to dst (a file: URL), creating dst's folders. */
+  public static void copy(URL src, URL dst) throws IOException {
+    File dstFile = toFile(dst);
+    if (dstFile == null) {
+      throw new IOException("Cannot write to " + dst);
+    }
+    File parent = dstFile.getAbsoluteFile().getParentFile();
+    if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+      throw new IOException("Cannot create folder " + parent);
+    }
+    File srcFile = toFile(src);
+    if (srcFile != null) {
+      Files.copy(srcFile.toPath(), dstFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    } else {
+      try (InputStream in = src.openStream()) {
+        Files.copy(in, dstFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+  }
+
+  /** Deletes the file or empty folder; throws when it cannot be deleted. */
+  public static void deleteEx(URL url) throws IOException {
+    File file = toFile(url);
+    if (file == null) {
+      throw new IOException("Cannot delete " + url);
+    }
+    Files.delete(file.toPath());
+  }
+
+  /** Moves the file from to to, creating to's folders; throws when it cannot be moved. */
+  public static void renameEx(URL from, URL to) throws IOException {
+    File fromFile = toFile(from);
+    File toFile = toFile(to);
+    if (fromFile == null || toFile == null) {
+      throw new IOException("Cannot rename " + from + " to " + to);
+    }
+    File parent = toFile.getAbsoluteFile().getParentFile();
+    if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+      throw new IOException("Cannot create folder " + parent);
+    }
+    Files.move(fromFile.toPath(), toFile.toPath());
+  }
+
+  public static void setReadOnly(URL url, boolean readOnly) {
+    File file = toFile(url);
+    if (file != null && file.exists()) {
+      file.setWritable(!readOnly);
+    }
+  }
+}

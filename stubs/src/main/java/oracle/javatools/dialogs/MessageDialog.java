@@ -1,0 +1,21 @@
+// Stand-in for the host IDE's message dialogs: a Swing option pane, or standard error when headless.
+package oracle.javatools.dialogs;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+
+import javax.swing.JOptionPane;
+
+public final class MessageDialog {
+  private MessageDialog() {
+  }
+
+  /** Shows an error message; helpTopicId names the help page (not shown here). */
+  public static void error(Component parent, String message, String title, String helpTopicId) {
+    if (GraphicsEnvironment.isHeadless()) {
+      System.err.println(title + ": " + message);
+    } else {
+      JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+    }
+  }
+}

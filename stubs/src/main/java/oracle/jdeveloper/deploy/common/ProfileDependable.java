@@ -1,0 +1,16 @@
+// Stand-in for the host IDE's profile dependency: one profile another profile depends on.
+package oracle.jdeveloper.deploy.common;
+
+import oracle.jdeveloper.deploy.dt.Profile;
+
+public class ProfileDependable {
+  private final Profile mProfile;
+
+  public ProfileDependable(Profile profile) {
+    mProfile = profile;
+  }
+
+  public Profile getProfile() {
+    return mProfile;
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host IDE's metadata archive (MAR) deployment profile.
+package oracle.jdeveloper.deploy.mar;
+
+import oracle.jdeveloper.deploy.jar.ArchiveProfile;
+
+public class MetadataProfile extends ArchiveProfile {
+}

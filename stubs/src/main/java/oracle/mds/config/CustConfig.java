@@ -1,0 +1,5 @@
+// Replacement for the metadata runtime's customization configuration.
+package oracle.mds.config;
+
+public class CustConfig {
+}

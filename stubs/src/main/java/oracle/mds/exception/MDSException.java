@@ -1,0 +1,12 @@
+// Replacement for the metadata runtime's checked base exception.
+package oracle.mds.exception;
+
+public class MDSException extends Exception {
+  public MDSException(String message) {
+    super(message);
+  }
+
+  public MDSException(Throwable cause, MDSExceptionKey key, Object... params) {
+    super(key.format(params), cause);
+  }
+}

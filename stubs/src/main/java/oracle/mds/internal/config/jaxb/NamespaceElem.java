@@ -1,0 +1,58 @@
+// Replacement for the metadata runtime's JAXB bean of a namespace element of mds-config (path to metadata-store-usage mapping).
+package oracle.mds.internal.config.jaxb;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "namespaceType", propOrder = { "namespaceRestriction" })
+public class NamespaceElem {
+  @XmlElement(name = "namespace-restriction")
+  protected NamespaceElem.NamespaceRestriction namespaceRestriction;
+  @XmlAttribute(name = "path", required = true)
+  protected String path;
+  @XmlAttribute(name = "metadata-store-usage", required = true)
+  protected String metadataStoreUsage;
+
+  public NamespaceElem.NamespaceRestriction getNamespaceRestriction() {
+    return namespaceRestriction;
+  }
+
+  public void setNamespaceRestriction(NamespaceElem.NamespaceRestriction value) {
+    this.namespaceRestriction = value;
+  }
+
+  public String getPath() {
+    return path;
+  }
+
+  public void setPath(String value) {
+    this.path = value;
+  }
+
+  public String getMetadataStoreUsage() {
+    return metadataStoreUsage;
+  }
+
+  public void setMetadataStoreUsage(String value) {
+    this.metadataStoreUsage = value;
+  }
+
+  @XmlAccessorType(XmlAccessType.FIELD)
+  @XmlType(name = "")
+  public static class NamespaceRestriction {
+    @XmlAttribute(name = "type", required = true)
+    protected RestrictionType type;
+
+    public RestrictionType getType() {
+      return type;
+    }
+
+    public void setType(RestrictionType value) {
+      this.type = value;
+    }
+  }
+}
