@@ -1,12 +1,45 @@
-// Stand-in for the host IDE's action context: holds the node an operation works on.
+// Stand-in for the host IDE's action context: the workspace, project and node an operation works on.
 package oracle.ide;
 
+import java.util.EventObject;
+
 import oracle.ide.model.Node;
+import oracle.ide.model.Project;
+import oracle.ide.model.Workspace;
 
 public class Context {
+  private Workspace mWorkspace;
+  private Project mProject;
   private Node mNode;
 
   public Context() {
+  }
+
+  public Context(Node node) {
+    mNode = node;
+  }
+
+  /** event is the event that started the operation (may be null). */
+  public Context(EventObject event, Workspace workspace, Project project, Node node) {
+    mWorkspace = workspace;
+    mProject = project;
+    mNode = node;
+  }
+
+  public Workspace getWorkspace() {
+    return mWorkspace;
+  }
+
+  public void setWorkspace(Workspace workspace) {
+    mWorkspace = workspace;
+  }
+
+  public Project getProject() {
+    return mProject;
+  }
+
+  public void setProject(Project project) {
+    mProject = project;
   }
 
   public Node getNode() {

@@ -1,11 +1,36 @@
-// Stand-in for the host IDE's static entry point.
+// Stand-in for the host IDE's static entry point: open workspaces, the active workspace and project, and the product home.
 package oracle.ide;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JFrame;
 
+import oracle.ide.model.Element;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.model.ProjectContent;
+import oracle.ide.model.Workspace;
+import oracle.ide.model.Workspaces;
+import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
+
 public final class Ide {
+  // System property naming the product home folder (where the global layer values file lives).
+  private static final String PRODUCT_HOME_PROPERTY = "ide.product.home";
+
   private static final IdeArgs sIdeArgs = new IdeArgs();
+  private static final Workspaces sWorkspaces = new Workspaces();
   private static JFrame sMainWindow;
+  private static volatile Workspace sActiveWorkspace;
+  private static volatile Project sActiveProject;
 
   private Ide() {
   }
@@ -17,5 +42,99 @@ public final class Ide {
   /** The host's main frame; null while no window has been built. */
   public static JFrame getMainWindow() {
     return sMainWindow;
+  }
+
+  public static Workspaces getWorkspaces() {
+    return sWorkspaces;
+  }
+
+  public static Workspace getActiveWorkspace() {
+    return sActiveWorkspace;
+  }
+
+  public static Project getActiveProject() {
+    return sActiveProject;
+  }
+
+  /** The product home folder: system property "ide.product.home", or null when not set. */
+  public static String getProductHomeDirectory() {
+    return System.getProperty(PRODUCT_HOME_PROPERTY);
+  }
+
+  /**
+   * Opens the application in folder as a workspace and makes it the active workspace, with its
+   * first project as the active project. The workspace file is the folder's first "*.jws" (else
+   * "&lt;folder name&gt;.jws"); its projects are every "*&#47;*.jpr" under the folder, in name
+   * order. Opening a folder that is open already makes its workspace active again.
+   */
+  public static synchronized Workspace openApplication(File folder) {
+    File dir = folder.getAbsoluteFile();
+    if (!dir.isDirectory()) {
+      throw new IllegalArgumentException("Not an application folder: " + folder);
+    }
+    File[] jws = sorted(dir.listFiles(suffix(".jws")));
+    File workspaceFile = jws.length > 0 ? jws[0] : new File(dir, dir.getName() + ".jws");
+    URL workspaceURL = URLFactory.newFileURL(workspaceFile);
+
+    Workspace workspace = findOpen(workspaceURL);
+    if (workspace == null) {
+      workspace = (Workspace) node(Workspace.class, workspaceURL);
+      List<File> projectFiles = new ArrayList<File>();
+      for (File sub : sorted(dir.listFiles(File::isDirectory))) {
+        projectFiles.addAll(Arrays.asList(sorted(sub.listFiles(suffix(".jpr")))));
+      }
+      for (File projectFile : projectFiles) {
+        Project project = (Project) node(Project.class, URLFactory.newFileURL(projectFile));
+        open(project);
+        workspace.addProject(project);
+      }
+      open(workspace);
+      sWorkspaces.add(workspace);
+      for (Project project : workspace.projects()) {
+        ProjectContent.getInstance(project);
+      }
+    }
+    sActiveWorkspace = workspace;
+    sActiveProject = workspace.projects().isEmpty() ? null : workspace.projects().iterator().next();
+    return workspace;
+  }
+
+  private static Workspace findOpen(URL workspaceURL) {
+    for (Iterator<Element> it = sWorkspaces.getChildren(); it.hasNext(); ) {
+      Element element = it.next();
+      if (element instanceof Workspace
+          && URLFileSystem.equals(((Workspace) element).getURL(), workspaceURL)) {
+        return (Workspace) element;
+      }
+    }
+    return null;
+  }
+
+  private static Node node(Class<?> nodeClass, URL url) {
+    try {
+      return NodeFactory.findOrCreate(nodeClass, url);
+    } catch (IllegalAccessException | InstantiationException e) {
+      throw new IllegalStateException("Cannot make a node for " + url, e);
+    }
+  }
+
+  private static void open(Node node) {
+    try {
+      node.open();
+    } catch (IOException e) {
+      throw new IllegalStateException("Cannot open " + node.getURL(), e);
+    }
+  }
+
+  private static FileFilter suffix(final String suffix) {
+    return file -> file.isFile() && file.getName().toLowerCase().endsWith(suffix);
+  }
+
+  private static File[] sorted(File[] files) {
+    if (files == null) {
+      return new File[0];
+    }
+    Arrays.sort(files);
+    return files;
   }
 }

@@ -12,6 +12,7 @@ import oracle.ide.model.Recognizer;
 import oracle.mds.dt.cust.CustomizationLayerProvider;
 import oracle.mds.dt.cust.CustomizationLayerValueSet;
 import oracle.mds.internal.dt.cust.CustRegistryImpl;
+import oracle.mds.internal.dt.cust.WSLevelLayerProvider;
 
 import org.junit.Test;
 
@@ -114,6 +115,8 @@ public class ChainedMDSRecognizerTest
     Iterator<CustomizationLayerProvider> it = reg.getCustLayerProviders();
     assertEquals(high, it.next());
     assertEquals(low, it.next());
+    // the application level provider has the default priority
+    assertEquals(WSLevelLayerProvider.getInstance(), it.next());
     assertFalse(it.hasNext());
   }
 

@@ -1,8 +1,10 @@
-// Stand-in for the host IDE's content set: root folders and include patterns kept in a project's properties.
+// Stand-in for the host IDE's content set: root folders and include patterns kept in a project's properties, or several such sets taken together.
 package oracle.ide.model;
 
 import java.net.URI;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import oracle.ide.net.URLPath;
@@ -13,11 +15,20 @@ import oracle.javatools.data.ListStructure;
 public class ContentSet {
   private static final String URL_PATH = "url-path";
   private static final String INCLUDES = "includes";
+  private static final String INITIALIZED = "initialized";
 
   private final HashStructure mData;
+  private final List<ContentSet> mParts;
 
   private ContentSet(HashStructure data) {
     mData = data;
+    mParts = null;
+  }
+
+  /** The content sets taken together: a URL belongs to it when it belongs to one of them. */
+  ContentSet(List<ContentSet> parts) {
+    mData = null;
+    mParts = new ArrayList<ContentSet>(parts);
   }
 
   /** The content set stored under key in the project's properties, created empty when absent. */
@@ -28,7 +39,15 @@ public class ContentSet {
     return new ContentSet(project.getProperties().getOrCreateHashStructure(key));
   }
 
+  /** The root folders; for sets taken together, a copy of all their roots. */
   public URLPath getURLPath() {
+    if (mParts != null) {
+      URLPath all = new URLPath();
+      for (ContentSet part : mParts) {
+        all.add(part.getURLPath());
+      }
+      return all;
+    }
     return new URLPath(mData.getOrCreateListStructure(URL_PATH));
   }
 
@@ -44,6 +63,15 @@ public class ContentSet {
     if (url == null) {
       return null;
     }
+    if (mParts != null) {
+      for (ContentSet part : mParts) {
+        String relative = part.toRelativePath(url);
+        if (relative != null) {
+          return relative;
+        }
+      }
+      return null;
+    }
     ListStructure roots = mData.getListStructure(URL_PATH);
     if (roots == null) {
       return null;
@@ -55,6 +83,22 @@ public class ContentSet {
       }
     }
     return null;
+  }
+
+  /** True when url lies under a root folder and matches the include patterns. */
+  public boolean canHaveMember(URL url) {
+    return toRelativePath(url) != null;
+  }
+
+  // Whether the project's host has filled this set with its defaults.
+  boolean isInitialized() {
+    return mData != null && mData.getBoolean(INITIALIZED);
+  }
+
+  void markInitialized() {
+    if (mData != null) {
+      mData.putBoolean(INITIALIZED, true);
+    }
   }
 
   private static String relativize(URL root, URL url) {

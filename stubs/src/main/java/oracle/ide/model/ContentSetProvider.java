@@ -15,6 +15,11 @@ public abstract class ContentSetProvider {
     mDisplayName = displayName;
   }
 
+  // The key of this kind's content set in a project's properties.
+  String getKey() {
+    return mKey;
+  }
+
   public boolean displayFoldersAsPackages() {
     return false;
   }

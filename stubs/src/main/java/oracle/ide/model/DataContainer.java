@@ -1,14 +1,19 @@
-// Stand-in for the host IDE's container node (workspace or project): a node with properties.
+// Stand-in for the host IDE's container node (workspace or project): a node with properties and children.
 package oracle.ide.model;
 
 import java.io.File;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import oracle.ide.net.URLFileSystem;
 import oracle.javatools.data.HashStructure;
 
 public abstract class DataContainer extends Node {
   private final HashStructure mProperties = HashStructure.newInstance();
+  private final List<Element> mChildren = new CopyOnWriteArrayList<Element>();
 
   protected DataContainer() {
   }
@@ -29,5 +34,22 @@ public abstract class DataContainer extends Node {
       return null;
     }
     return new File(URLFileSystem.getPlatformPathName(url)).getParent();
+  }
+
+  @Override
+  public boolean mayHaveChildren() {
+    return true;
+  }
+
+  @Override
+  public Iterator<Element> getChildren() {
+    return new ArrayList<Element>(mChildren).iterator();
+  }
+
+  /** Adds a child element unless it is there already. */
+  protected void addChild(Element child) {
+    if (!mChildren.contains(child)) {
+      mChildren.add(child);
+    }
   }
 }

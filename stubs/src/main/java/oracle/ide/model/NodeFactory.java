@@ -35,9 +35,28 @@ public final class NodeFactory {
     if (recognizer != null) {
       nodeClass = recognizer.recognize(url);
     }
-    if (nodeClass == null) {
-      nodeClass = Node.class;
+    return create(nodeClass == null ? Node.class : nodeClass, url);
+  }
+
+  /**
+   * The node already made for the URL when it is of nodeClass, else a new node of nodeClass that
+   * replaces any other node kept for the URL.
+   */
+  public static synchronized Node findOrCreate(Class nodeClass, URL url)
+    throws IllegalAccessException, InstantiationException {
+    if (url == null) {
+      return null;
     }
+    Node node = find(url);
+    if (node != null && nodeClass.isInstance(node)) {
+      return node;
+    }
+    return create(nodeClass.asSubclass(Node.class), url);
+  }
+
+  private static Node create(Class<? extends Node> nodeClass, URL url)
+    throws IllegalAccessException, InstantiationException {
+    Node node;
     try {
       node = nodeClass.getDeclaredConstructor().newInstance();
     } catch (NoSuchMethodException e) {

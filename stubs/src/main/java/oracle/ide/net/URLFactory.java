@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's URL factory: builds file and folder URLs.
+// Stand-in for the host IDE's URL factory: builds file, folder and jar entry URLs.
 package oracle.ide.net;
 
 import java.io.File;
@@ -32,7 +32,10 @@ public final class URLFactory {
     return toDirURL(newURL(parent, relativePath));
   }
 
-  /** Resolves relativePath (a "/"-separated path, not encoded) inside the folder parent. */
+  /**
+   * The URL of relativePath (a "/"-separated path, not encoded) inside the folder parent: the path
+   * is appended to parent (a leading "/" does not make it absolute) and "." and ".." are resolved.
+   */
   public static URL newURL(URL parent, String relativePath) {
     if (parent == null || relativePath == null) {
       return null;
@@ -42,8 +45,30 @@ public final class URLFactory {
       if (!base.endsWith("/")) {
         base += "/";
       }
-      String encoded = new URI(null, null, relativePath, null).getRawPath();
-      return new URL(new URL(base), encoded);
+      String relative = relativePath.replace('\\', '/');
+      while (relative.startsWith("/")) {
+        relative = relative.substring(1);
+      }
+      String encoded = new URI(null, null, relative, null).getRawPath();
+      URL url = new URL(base + encoded);
+      if ("jar".equals(url.getProtocol())) {
+        return url;
+      }
+      return url.toURI().normalize().toURL();
+    } catch (MalformedURLException | URISyntaxException | IllegalArgumentException e) {
+      return null;
+    }
+  }
+
+  /** The URL of the entry entryName (a "/"-separated path) inside the archive at jarURL. */
+  public static URL newJarURL(URL jarURL, String entryName) {
+    if (jarURL == null || entryName == null) {
+      return null;
+    }
+    String entry = entryName.startsWith("/") ? entryName.substring(1) : entryName;
+    try {
+      String encoded = new URI(null, null, entry, null).getRawPath();
+      return new URL("jar:" + jarURL.toExternalForm() + "!/" + encoded);
     } catch (MalformedURLException | URISyntaxException e) {
       return null;
     }

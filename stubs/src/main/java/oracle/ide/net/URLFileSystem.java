@@ -5,6 +5,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -150,5 +153,93 @@ public final class URLFileSystem {
     if (file != null && file.exists()) {
       file.setWritable(!readOnly);
     }
+  }
+
+  public static boolean isDirectory(URL url) {
+    File file = toFile(url);
+    return file != null && file.isDirectory();
+  }
+
+  /** The decoded path part of the URL, e.g. "/work/app/Proj/src/a/Page.xml". */
+  public static String getPath(URL url) {
+    if (url == null) {
+      return null;
+    }
+    try {
+      String path = url.toURI().getPath();
+      return path != null ? path : url.getPath();
+    } catch (URISyntaxException e) {
+      return url.getPath();
+    }
+  }
+
+  /**
+   * The folder URL that, with relativePath (a decoded "/"-separated path) appended, gives url; null
+   * when url does not end with relativePath.
+   */
+  public static URL getBaseParent(URL url, String relativePath) {
+    if (url == null || relativePath == null) {
+      return null;
+    }
+    String relative = relativePath.startsWith("/") ? relativePath.substring(1) : relativePath;
+    File file = toFile(url);
+    if (file != null) {
+      String path = file.getAbsolutePath().replace(File.separatorChar, '/');
+      String base = stripSuffix(path, relative);
+      return base == null ? null : URLFactory.newDirURL(new File(base).getPath());
+    }
+    String text = url.toExternalForm();
+    try {
+      String encoded = new URI(null, null, relative, null).getRawPath();
+      String base = stripSuffix(text, encoded);
+      return base == null ? null : new URL(base);
+    } catch (URISyntaxException | MalformedURLException e) {
+      return null;
+    }
+  }
+
+  // text without the trailing "/" + suffix, ending with "/"; null when text does not end so.
+  private static String stripSuffix(String text, String suffix) {
+    if (suffix.isEmpty() || !text.endsWith("/" + suffix)) {
+      return null;
+    }
+    return text.substring(0, text.length() - suffix.length());
+  }
+
+  /**
+   * True when url lies at or below base: base is a folder holding it, the same URL, or the archive
+   * a jar URL points into.
+   */
+  public static boolean isBaseURLFor(URL base, URL url) {
+    if (base == null || url == null) {
+      return false;
+    }
+    if (equals(base, url)) {
+      return true;
+    }
+    String b = base.toExternalForm();
+    String u = url.toExternalForm();
+    if (JarUtil.isJarURL(url) && !JarUtil.isJarURL(base)) {
+      URL jarFile = JarUtil.getJarFileURL(url);
+      if (jarFile != null && (equals(base, jarFile) || isBaseURLFor(base, jarFile))) {
+        return true;
+      }
+    }
+    if (!u.startsWith(b)) {
+      return false;
+    }
+    return b.endsWith("/") || u.charAt(b.length()) == '/' || u.startsWith(b + "!/");
+  }
+
+  /** Makes a new empty file in the folder dir (the system temp folder when null). */
+  public static URL createTempFile(String prefix, String suffix, URL dir) throws IOException {
+    File dirFile = dir == null ? null : toFile(dir);
+    return URLFactory.newFileURL(File.createTempFile(prefix, suffix, dirFile));
+  }
+
+  /** Deletes the file or empty folder; false when it could not be deleted. */
+  public static boolean delete(URL url) {
+    File file = toFile(url);
+    return file != null && file.delete();
   }
 }

@@ -1,14 +1,20 @@
-// Stand-in for the host IDE's URL path: an ordered list of root URLs kept in a property list.
+// Stand-in for the host IDE's URL path: an ordered list of root URLs, kept in a property list or on its own.
 package oracle.ide.net;
 
 import java.net.URL;
-
-import oracle.javatools.data.ListStructure;
+import java.util.ArrayList;
+import java.util.List;
 
 public class URLPath {
-  private final ListStructure mEntries;
+  private final List<Object> mEntries;
 
-  public URLPath(ListStructure entries) {
+  /** An empty path of its own. */
+  public URLPath() {
+    mEntries = new ArrayList<Object>();
+  }
+
+  /** A path whose entries are kept in entries (e.g. a ListStructure of a project's properties). */
+  public URLPath(List<Object> entries) {
     mEntries = entries;
   }
 
@@ -27,9 +33,28 @@ public class URLPath {
     }
   }
 
+  /** Appends the entry unless it is null or already on the path. */
   public void add(URL entry) {
-    if (entry != null) {
+    if (entry != null && !mEntries.contains(entry)) {
       mEntries.add(entry);
     }
+  }
+
+  /** Appends the entries of path that are not on this path yet. */
+  public void add(URLPath path) {
+    if (path != null) {
+      for (URL entry : path.asList()) {
+        add(entry);
+      }
+    }
+  }
+
+  /** The entries in order, as a new list. */
+  public List<URL> asList() {
+    List<URL> list = new ArrayList<URL>(mEntries.size());
+    for (Object entry : mEntries) {
+      list.add((URL) entry);
+    }
+    return list;
   }
 }

@@ -9,6 +9,10 @@ public final class IdeArb {
   static {
     // Used as the title of error message dialogs.
     sTexts.put(236, "Error");
+    // Used as the prefix of information messages in the log.
+    sTexts.put(237, "Information");
+    // Used as the title of the dialog that asks to save modified files.
+    sTexts.put(286, "Save Files");
   }
 
   private IdeArb() {

@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's property tree node: named values, child trees and lists, kept in memory.
+// Stand-in for the host IDE's property tree node: named values, child trees and lists, kept in memory; a name "a/b" is the value b of the child tree a.
 package oracle.javatools.data;
 
 import java.net.MalformedURLException;
@@ -18,8 +18,9 @@ public class HashStructure {
 
   /** The text stored under name, or null. */
   public String getString(String name) {
-    Object value = mValues.get(name);
-    if (value instanceof String || value instanceof Boolean || value instanceof URL) {
+    Object value = get(name);
+    if (value instanceof String || value instanceof Boolean || value instanceof URL
+        || value instanceof Integer) {
       return value.toString();
     }
     return null;
@@ -32,7 +33,7 @@ public class HashStructure {
 
   /** The flag stored under name; false when missing. */
   public boolean getBoolean(String name) {
-    Object value = mValues.get(name);
+    Object value = get(name);
     if (value instanceof Boolean) {
       return (Boolean) value;
     }
@@ -43,9 +44,25 @@ public class HashStructure {
     put(name, Boolean.valueOf(value));
   }
 
+  /** The number stored under name (or text that reads as one); 0 when missing. */
+  public int getInt(String name) {
+    Object value = get(name);
+    if (value instanceof Integer) {
+      return (Integer) value;
+    }
+    if (value instanceof String) {
+      try {
+        return Integer.parseInt(((String) value).trim());
+      } catch (NumberFormatException e) {
+        return 0;
+      }
+    }
+    return 0;
+  }
+
   /** The URL stored under name, or null. */
   public URL getURL(String name) {
-    Object value = mValues.get(name);
+    Object value = get(name);
     if (value instanceof URL) {
       return (URL) value;
     }
@@ -69,7 +86,7 @@ public class HashStructure {
 
   /** The child tree under name, or null. */
   public HashStructure getHashStructure(String name) {
-    Object value = mValues.get(name);
+    Object value = get(name);
     return value instanceof HashStructure ? (HashStructure) value : null;
   }
 
@@ -78,14 +95,14 @@ public class HashStructure {
     HashStructure child = getHashStructure(name);
     if (child == null) {
       child = newInstance();
-      mValues.put(name, child);
+      put(name, child);
     }
     return child;
   }
 
   /** The list under name, or null. */
   public ListStructure getListStructure(String name) {
-    Object value = mValues.get(name);
+    Object value = get(name);
     return value instanceof ListStructure ? (ListStructure) value : null;
   }
 
@@ -94,16 +111,41 @@ public class HashStructure {
     ListStructure list = getListStructure(name);
     if (list == null) {
       list = new ListStructure();
-      mValues.put(name, list);
+      put(name, list);
     }
     return list;
   }
 
+  private Object get(String name) {
+    int slash = name.lastIndexOf('/');
+    if (slash < 0) {
+      return mValues.get(name);
+    }
+    HashStructure parent = this;
+    for (String part : name.substring(0, slash).split("/")) {
+      Object child = parent.mValues.get(part);
+      if (!(child instanceof HashStructure)) {
+        return null;
+      }
+      parent = (HashStructure) child;
+    }
+    return parent.mValues.get(name.substring(slash + 1));
+  }
+
   private void put(String name, Object value) {
+    int slash = name.lastIndexOf('/');
+    HashStructure parent = this;
+    if (slash >= 0) {
+      if (value == null && get(name.substring(0, slash)) == null) {
+        return;
+      }
+      parent = getOrCreateHashStructure(name.substring(0, slash));
+      name = name.substring(slash + 1);
+    }
     if (value == null) {
-      mValues.remove(name);
+      parent.mValues.remove(name);
     } else {
-      mValues.put(name, value);
+      parent.mValues.put(name, value);
     }
   }
 }

@@ -18,4 +18,17 @@ public final class MessageDialog {
       JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
     }
   }
+
+  /**
+   * Shows an information message the user may turn off; id names the message for that choice
+   * (the stand-in always shows it).
+   */
+  public static void optionalInformation(String id, Component parent, String message,
+                                         String title, String helpTopicId) {
+    if (GraphicsEnvironment.isHeadless()) {
+      System.err.println(title + ": " + message);
+    } else {
+      JOptionPane.showMessageDialog(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
+    }
+  }
 }

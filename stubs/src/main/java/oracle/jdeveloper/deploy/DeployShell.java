@@ -2,9 +2,15 @@
 package oracle.jdeveloper.deploy;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
+import oracle.ide.Context;
+import oracle.ide.Ide;
 import oracle.ide.model.DataContainer;
+import oracle.ide.model.Element;
+import oracle.ide.model.Project;
+import oracle.ide.model.Workspace;
 import oracle.jdeveloper.deploy.dt.Profile;
 
 public class DeployShell {
@@ -31,6 +37,28 @@ public class DeployShell {
 
   public DeployShell getParent() {
     return mParent;
+  }
+
+  /**
+   * The run's context: the workspace and project that own the profile (for a project's profile, the
+   * open workspace holding the project).
+   */
+  public Context getContext() {
+    Workspace workspace = null;
+    Project project = null;
+    if (mDataContainer instanceof Workspace) {
+      workspace = (Workspace) mDataContainer;
+    } else if (mDataContainer instanceof Project) {
+      project = (Project) mDataContainer;
+      for (Iterator<Element> it = Ide.getWorkspaces().getChildren(); it.hasNext(); ) {
+        Element element = it.next();
+        if (element instanceof Workspace && ((Workspace) element).projects().contains(project)) {
+          workspace = (Workspace) element;
+          break;
+        }
+      }
+    }
+    return new Context(null, workspace, project, mDataContainer);
   }
 
   /** True when this run or an enclosing run performs the sequence. */

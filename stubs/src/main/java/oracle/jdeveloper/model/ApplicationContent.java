@@ -17,12 +17,23 @@ public final class ApplicationContent {
     return workspace == null ? null : new ApplicationContent(workspace);
   }
 
-  /** The ".adf/META-INF/" folder beside the workspace file. */
-  public URL getADFMetaInfURL() {
+  /** The ".adf/" folder beside the workspace file. */
+  public URL getADFSourceURL() {
     URL workspaceURL = mWorkspace.getURL();
     if (workspaceURL == null) {
       return null;
     }
-    return URLFactory.newDirURL(URLFactory.newURL(workspaceURL, "../"), ".adf/META-INF");
+    return URLFactory.newDirURL(URLFactory.newURL(workspaceURL, "../"), ".adf");
+  }
+
+  /** The ".adf/META-INF/" folder beside the workspace file. */
+  public URL getADFMetaInfURL() {
+    URL adfSource = getADFSourceURL();
+    return adfSource == null ? null : URLFactory.newDirURL(adfSource, "META-INF");
+  }
+
+  /** The same folder as getADFMetaInfURL(). */
+  public URL getMetaInfURL() {
+    return getADFMetaInfURL();
   }
 }

@@ -9,7 +9,15 @@ public class MDSConfigurationException extends MDSException {
     super(message);
   }
 
+  public MDSConfigurationException(Throwable cause) {
+    super(cause);
+  }
+
   public MDSConfigurationException(MDSExceptionKey key, Object... params) {
     super(null, key, params);
+  }
+
+  public MDSConfigurationException(Throwable cause, MDSExceptionKey key, Object... params) {
+    super(cause, key, params);
   }
 }

@@ -2,5 +2,6 @@
 package oracle.mds.core;
 
 public enum ValidationType {
-  RELATIONSHIP_VALIDATION
+  RELATIONSHIP_VALIDATION,
+  NO_VALIDATION
 }

@@ -2,5 +2,6 @@
 package oracle.mds.cust;
 
 public enum CustomizationType {
+  INSERT,
   DELETE
 }

@@ -37,6 +37,16 @@ public final class DOMCustomizationHelper {
     return DOMCustomizationHelper.<Node>recorded(element, TIP_CHILD_NODES).get(child);
   }
 
+  /** True when the tip layer inserted the element: its parent records it as an INSERT child. */
+  public static boolean isTipInserted(Element element) {
+    Node parent = element.getParentNode();
+    if (!(parent instanceof Element)) {
+      return false;
+    }
+    TipCustInfo info = getTipChildNodeCustomization((Element)parent, element);
+    return info != null && info.getCustomizationType() == CustomizationType.INSERT;
+  }
+
   @SuppressWarnings("unchecked")
   private static <K> Map<K, TipCustInfo> recorded(Element element, String key) {
     Object data = element.getUserData(key);

@@ -6,7 +6,16 @@ public class MDSException extends Exception {
     super(message);
   }
 
+  public MDSException(Throwable cause) {
+    super(cause == null ? null : cause.getMessage(), cause);
+  }
+
   public MDSException(Throwable cause, MDSExceptionKey key, Object... params) {
     super(key.format(params), cause);
+  }
+
+  /** The message of this exception, formatted from its key and parameters. */
+  public String getErrorMessage() {
+    return getMessage();
   }
 }

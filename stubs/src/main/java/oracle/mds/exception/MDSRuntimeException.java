@@ -5,4 +5,8 @@ public class MDSRuntimeException extends RuntimeException {
   public MDSRuntimeException(Throwable cause) {
     super(cause);
   }
+
+  public MDSRuntimeException(MDSExceptionKey key, Object... params) {
+    super(key.format(params));
+  }
 }

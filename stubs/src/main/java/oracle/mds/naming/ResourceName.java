@@ -23,10 +23,15 @@ public abstract class ResourceName {
     return mAbsoluteName.substring(mAbsoluteName.lastIndexOf('/') + 1);
   }
 
+  /** Names are equal when they are of the same kind (document or package) and spelled alike. */
   @Override
   public boolean equals(Object obj) {
-    return obj != null && obj.getClass() == getClass()
-      && mAbsoluteName.equals(((ResourceName)obj).mAbsoluteName);
+    if (!(obj instanceof ResourceName)) {
+      return false;
+    }
+    ResourceName other = (ResourceName)obj;
+    return (this instanceof DocumentName) == (other instanceof DocumentName)
+      && mAbsoluteName.equals(other.mAbsoluteName);
   }
 
   @Override

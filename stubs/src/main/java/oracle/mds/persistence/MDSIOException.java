@@ -8,6 +8,11 @@ import oracle.mds.naming.ResourceName;
 public class MDSIOException extends MDSException {
   private final ResourceName mName;
 
+  public MDSIOException(Throwable cause) {
+    super(cause);
+    mName = null;
+  }
+
   public MDSIOException(Throwable cause, MDSExceptionKey key, ResourceName name, Object... params) {
     super(cause, key, params);
     mName = name;
@@ -16,6 +21,7 @@ public class MDSIOException extends MDSException {
   @Override
   public String getMessage() {
     String msg = super.getMessage();
-    return mName == null ? msg : msg + " (" + mName.getAbsoluteName() + ")";
+    return mName == null || (msg != null && msg.contains(mName.getAbsoluteName())) ? msg
+      : msg + " (" + mName.getAbsoluteName() + ")";
   }
 }

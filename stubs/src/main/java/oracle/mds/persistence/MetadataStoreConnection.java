@@ -59,7 +59,8 @@ public abstract class MetadataStoreConnection {
     return saveDocument(pDocument, overwrite, content);
   }
 
-  public void removeDocument(PDocument pDocument) throws MDSIOException {
+  public void removeDocument(PDocument pDocument)
+    throws MDSIOException, ConcurrentDocChangeException {
     deleteDocument(pDocument, false);
   }
 
@@ -71,6 +72,16 @@ public abstract class MetadataStoreConnection {
   public void renameDocument(PContext pContext, DocumentName oldName, DocumentName newName)
     throws DocumentNotFoundException, DocumentExistsException, MDSIOException {
     renameStoreDocument(pContext, oldName, newName);
+  }
+
+  /** Ends the context's unit of work: what was written through it is kept. */
+  public void commitChanges(PContext pContext) throws MDSIOException {
+    commit(pContext);
+  }
+
+  /** Ends the unit of work in progress, undoing what the store can undo. */
+  public void rollbackChanges() throws MDSIOException {
+    rollback();
   }
 
   // Hooks of a store.
@@ -93,7 +104,8 @@ public abstract class MetadataStoreConnection {
                                             InputSource content)
     throws MDSIOException, ConcurrentDocChangeException;
 
-  protected abstract void deleteDocument(PDocument pDocument, boolean force) throws MDSIOException;
+  protected abstract void deleteDocument(PDocument pDocument, boolean force)
+    throws MDSIOException, ConcurrentDocChangeException;
 
   protected abstract List<DocumentChange> deletePackage(PPackage pPackage, boolean force)
     throws MDSIOException;
@@ -101,4 +113,12 @@ public abstract class MetadataStoreConnection {
   protected abstract void renameStoreDocument(PContext pContext, DocumentName oldName,
                                               DocumentName newName)
     throws DocumentNotFoundException, DocumentExistsException, MDSIOException;
+
+  // Hooks with nothing to do for a store that writes at once.
+
+  protected void commit(PContext pContext) throws MDSIOException {
+  }
+
+  protected void rollback() throws MDSIOException {
+  }
 }

@@ -74,8 +74,9 @@ public final class CustRegistryImpl
    */
   public synchronized Iterator<CustomizationLayerProvider> getCustLayerProviders()
   {
-    List<CustomizationLayerProvider> providers =
-      new ArrayList<CustomizationLayerProvider>(mLayerProviders);
+    List<CustomizationLayerProvider> providers = new ArrayList<CustomizationLayerProvider>();
+    providers.add(WSLevelLayerProvider.getInstance());
+    providers.addAll(mLayerProviders);
     providers.sort(Comparator.comparing(CustomizationLayerProvider::getPriority).reversed());
     return providers.iterator();
   }

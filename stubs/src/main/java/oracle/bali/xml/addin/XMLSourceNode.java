@@ -2,16 +2,14 @@
 package oracle.bali.xml.addin;
 
 import java.net.URL;
-import java.util.Map;
-import java.util.WeakHashMap;
 
+import oracle.bali.xml.dom.buffer.ParserConfiguration;
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlContext;
 import oracle.ide.Context;
-import oracle.ide.model.Node;
+import oracle.ide.model.TextNode;
 
-public class XMLSourceNode extends Node {
-  private static final Map<Node, XmlContext> sXmlContexts = new WeakHashMap<Node, XmlContext>();
-
+public class XMLSourceNode extends TextNode {
   public XMLSourceNode() {
   }
 
@@ -21,17 +19,11 @@ public class XMLSourceNode extends Node {
 
   /** The XML context of the context's node (one per node), or null when there is no node. */
   public static XmlContext getXmlContext(Context context) {
-    Node node = context.getNode();
-    if (node == null) {
-      return null;
-    }
-    synchronized (sXmlContexts) {
-      XmlContext xmlContext = sXmlContexts.get(node);
-      if (xmlContext == null) {
-        xmlContext = new XmlContext(node.getURL());
-        sXmlContexts.put(node, xmlContext);
-      }
-      return xmlContext;
-    }
+    return JDevXmlContext.getXmlContext(context);
+  }
+
+  /** How the node's text is parsed into its DOM (here: the plain default). */
+  public ParserConfiguration getParserConfiguration(JDevXmlContext xmlContext) {
+    return new ParserConfiguration();
   }
 }

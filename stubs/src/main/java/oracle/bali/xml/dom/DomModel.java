@@ -1,10 +1,14 @@
-// Stand-in for the host IDE's DOM model: the read/write lock that guards an XML model's document.
+// Stand-in for the host IDE's DOM model: the JDK DOM document of an XML model and the read/write lock that guards it.
 package oracle.bali.xml.dom;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import org.w3c.dom.Document;
+import org.w3c.dom.DocumentFragment;
+
 public class DomModel {
   private final ReentrantReadWriteLock mLock = new ReentrantReadWriteLock();
+  private Document mDocument;
 
   public void acquireReadLock() {
     mLock.readLock().lock();
@@ -20,5 +24,27 @@ public class DomModel {
 
   public void releaseWriteLock() {
     mLock.writeLock().unlock();
+  }
+
+  /** The document, or null until one has been set. */
+  public synchronized Document getDocument() {
+    return mDocument;
+  }
+
+  public synchronized void setDocument(Document document) {
+    mDocument = document;
+  }
+
+  /** The result of parsing a fragment of XML text: the nodes, in a fragment of the target document. */
+  public static class FragmentParseResult {
+    private final DocumentFragment mFragment;
+
+    public FragmentParseResult(DocumentFragment fragment) {
+      mFragment = fragment;
+    }
+
+    public DocumentFragment getFragment() {
+      return mFragment;
+    }
   }
 }

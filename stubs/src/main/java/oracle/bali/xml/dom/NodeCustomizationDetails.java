@@ -2,6 +2,19 @@
 package oracle.bali.xml.dom;
 
 public abstract class NodeCustomizationDetails {
+  /** The details of a node that no layer customizes: no current layer, no tip. */
+  public static final NodeCustomizationDetails NOT_CUSTOMIZED = new NodeCustomizationDetails() {
+    @Override
+    public CustomizationLayer getCurrentLayer() {
+      return null;
+    }
+
+    @Override
+    public boolean isTipLayer(CustomizationLayer layer) {
+      return false;
+    }
+  };
+
   public abstract CustomizationLayer getCurrentLayer();
 
   public abstract boolean isTipLayer(CustomizationLayer layer);

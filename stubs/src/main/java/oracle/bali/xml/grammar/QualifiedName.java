@@ -24,6 +24,11 @@ public final class QualifiedName {
     return mName;
   }
 
+  /** The local name (same as getName). */
+  public String getLocalName() {
+    return mName;
+  }
+
   @Override
   public boolean equals(Object o) {
     if (!(o instanceof QualifiedName)) {

@@ -1,27 +1,49 @@
-// Stand-in for the host IDE's immutable XML metadata key, compared by value and internable.
+// Stand-in for the host IDE's immutable XML metadata key (a namespace, an element, or an attribute of an element), compared by value and internable.
 package oracle.bali.xml.metadata;
 
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
+import oracle.bali.xml.grammar.QualifiedName;
+
 public final class ImmutableXmlKey implements XmlKey {
   private static final ConcurrentMap<ImmutableXmlKey, ImmutableXmlKey> sInterned =
     new ConcurrentHashMap<ImmutableXmlKey, ImmutableXmlKey>();
 
   private final String mNamespace;
+  private final QualifiedName mElementQName;
+  private final QualifiedName mAttributeQName;
 
-  private ImmutableXmlKey(String namespace) {
+  private ImmutableXmlKey(String namespace, QualifiedName elementQName, QualifiedName attributeQName) {
     mNamespace = namespace;
+    mElementQName = elementQName;
+    mAttributeQName = attributeQName;
   }
 
   public static ImmutableXmlKey createNamespaceKey(String namespace) {
-    return new ImmutableXmlKey(namespace);
+    return new ImmutableXmlKey(namespace, null, null);
   }
 
+  /** The key of element, or of its attribute when attribute is not null. */
+  static ImmutableXmlKey createElementKey(QualifiedName element, QualifiedName attribute) {
+    return new ImmutableXmlKey(element.getNamespace(), element, attribute);
+  }
+
+  /** The namespace of the key; for an element or attribute key, the element's. */
   @Override
   public String getNamespace() {
     return mNamespace;
+  }
+
+  /** The element's name, or null for a namespace key. */
+  public QualifiedName getElementQName() {
+    return mElementQName;
+  }
+
+  /** The attribute's name, or null unless this is an attribute key. */
+  public QualifiedName getAttributeQName() {
+    return mAttributeQName;
   }
 
   /** The one shared instance equal to this key. */
@@ -32,16 +54,24 @@ public final class ImmutableXmlKey implements XmlKey {
 
   @Override
   public boolean equals(Object o) {
-    return o instanceof ImmutableXmlKey && Objects.equals(mNamespace, ((ImmutableXmlKey) o).mNamespace);
+    if (!(o instanceof ImmutableXmlKey)) {
+      return false;
+    }
+    ImmutableXmlKey other = (ImmutableXmlKey) o;
+    return Objects.equals(mNamespace, other.mNamespace) && Objects.equals(mElementQName, other.mElementQName)
+      && Objects.equals(mAttributeQName, other.mAttributeQName);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hashCode(mNamespace);
+    return Objects.hash(mNamespace, mElementQName, mAttributeQName);
   }
 
   @Override
   public String toString() {
-    return "{" + mNamespace + "}";
+    if (mElementQName == null) {
+      return "{" + mNamespace + "}";
+    }
+    return mAttributeQName == null ? mElementQName.toString() : mElementQName + "@" + mAttributeQName;
   }
 }

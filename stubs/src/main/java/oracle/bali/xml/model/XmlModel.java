@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's XML model: the JDK DOM document read from its context's URL, its lock and its transactions.
+// Stand-in for the host IDE's XML model: the JDK DOM document (kept by its DOM model) read from its context's URL, its lock and its transactions.
 package oracle.bali.xml.model;
 
 import java.io.File;
@@ -10,14 +10,15 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.bali.xml.dom.DomModel;
+import oracle.bali.xml.dom.position.DomPosition;
 
+import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
-public class XmlModel {
+public class XmlModel extends AbstractModel {
   private final XmlContext mContext;
   private final DomModel mDomModel = new DomModel();
-  private Document mDocument;
   private Document mSnapshot;
   private int mTransactionDepth;
 
@@ -25,6 +26,7 @@ public class XmlModel {
     mContext = context;
   }
 
+  @Override
   public XmlContext getContext() {
     return mContext;
   }
@@ -42,8 +44,10 @@ public class XmlModel {
   }
 
   /** The document, read from the context's URL on first use (an empty one when the file does not exist). */
+  @Override
   public synchronized Document getDocument() {
-    if (mDocument == null) {
+    Document document = mDomModel.getDocument();
+    if (document == null) {
       try {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
@@ -51,17 +55,18 @@ public class XmlModel {
         URL url = mContext.getURL();
         File file = toFile(url);
         if (url == null || (file != null && !file.exists())) {
-          mDocument = builder.newDocument();
+          document = builder.newDocument();
         } else {
           try (InputStream in = url.openStream()) {
-            mDocument = builder.parse(in, url.toExternalForm());
+            document = builder.parse(in, url.toExternalForm());
           }
         }
       } catch (Exception e) {
         throw new IllegalStateException("cannot read " + mContext.getURL(), e);
       }
+      mDomModel.setDocument(document);
     }
-    return mDocument;
+    return document;
   }
 
   /** True unless the URL is a writable (or not yet existing) file. */
@@ -89,7 +94,7 @@ public class XmlModel {
       return;
     }
     mTransactionDepth = 0;
-    Document doc = mDocument;
+    Document doc = getDocument();
     for (Node child = doc.getFirstChild(); child != null; ) {
       Node next = child.getNextSibling();
       if (child.getNodeType() != Node.DOCUMENT_TYPE_NODE) {
@@ -103,6 +108,38 @@ public class XmlModel {
       }
     }
     mSnapshot = null;
+  }
+
+  /**
+   * Inserts node (adopted into the document when it comes from another) at position, in a
+   * transaction of its own or as part of the open one.
+   */
+  public void insertNode(Node node, DomPosition position) throws XmlCommitException {
+    startTransaction("Insert " + node.getNodeName());
+    try {
+      Document doc = getDocument();
+      if (node.getOwnerDocument() != doc) {
+        doc.adoptNode(node);
+      }
+      Node target = position.getTargetNode();
+      switch (position.getRelativePosition()) {
+        case 1:
+          target.getParentNode().insertBefore(node, target);
+          break;
+        case 2:
+          target.getParentNode().insertBefore(node, target.getNextSibling());
+          break;
+        default:
+          target.appendChild(node);
+      }
+    } catch (DOMException e) {
+      // A refused DOM insertion leaves the tree as it was.
+      XmlCommitException failure = new XmlCommitException();
+      failure.initCause(e);
+      throw failure;
+    } finally {
+      commitTransaction();
+    }
   }
 
   private static File toFile(URL url) {

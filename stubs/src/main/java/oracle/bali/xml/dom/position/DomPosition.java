@@ -27,8 +27,14 @@ public final class DomPosition {
     return mTargetNode;
   }
 
+  /** 0 inside, 1 before, 2 after, 3 inside or after. */
   public int getRelativePosition() {
     return mRelativePosition;
+  }
+
+  /** The node that gets the new content: the target itself when inside, else the target's parent. */
+  public Node getContainerNode() {
+    return mRelativePosition == BEFORE || mRelativePosition == AFTER ? mTargetNode.getParentNode() : mTargetNode;
   }
 
   public boolean hasTextOffset() {

@@ -1,11 +1,19 @@
 // Stand-in for the host IDE's DOM helper functions.
 package oracle.bali.xml.dom.util;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
 import oracle.bali.xml.grammar.QualifiedName;
 
 import org.w3c.dom.Attr;
+import org.w3c.dom.DOMImplementation;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 public final class DomUtils {
   private DomUtils() {
@@ -21,6 +29,10 @@ public final class DomUtils {
 
   public static boolean isElement(Node node) {
     return isNodeType(node, Node.ELEMENT_NODE);
+  }
+
+  public static boolean isAttribute(Node node) {
+    return isNodeType(node, Node.ATTRIBUTE_NODE);
   }
 
   public static boolean isText(Node node) {
@@ -59,5 +71,45 @@ public final class DomUtils {
       attr = element.getAttributeNode(name.getName());
     }
     return attr;
+  }
+
+  /** The value of the attribute namespace:localName of node, or null when node is no element or lacks it. */
+  public static String getAttributeNS(Node node, String namespace, String localName) {
+    if (!isElement(node)) {
+      return null;
+    }
+    Attr attr = ((Element) node).getAttributeNodeNS(namespace, localName);
+    return attr != null ? attr.getValue() : null;
+  }
+
+  /** True when node hangs, through its parents (an attribute through its owner), under a document. */
+  public static boolean isInDocumentHierarchy(Node node) {
+    for (Node n = node; n != null; ) {
+      if (n.getNodeType() == Node.DOCUMENT_NODE) {
+        return true;
+      }
+      n = n.getNodeType() == Node.ATTRIBUTE_NODE ? ((Attr) n).getOwnerElement() : n.getParentNode();
+    }
+    return false;
+  }
+
+  /** A copy of the list, unaffected by later changes to the tree. */
+  public static List<Node> nodeListToList(NodeList nodes) {
+    List<Node> list = new ArrayList<Node>(nodes.getLength());
+    for (int i = 0; i < nodes.getLength(); i++) {
+      list.add(nodes.item(i));
+    }
+    return list;
+  }
+
+  /** The JDK's namespace-aware DOM implementation. */
+  public static DOMImplementation getDOMImplementation() {
+    try {
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      factory.setNamespaceAware(true);
+      return factory.newDocumentBuilder().getDOMImplementation();
+    } catch (ParserConfigurationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

@@ -14,6 +14,13 @@ public class StandaloneMetadataProvider implements MetadataProvider {
     mRegistry = registry;
   }
 
+  /** This layer's item, else the base provider's. */
+  @Override
+  public Object getMetadataItem(Object key, Object itemKey) {
+    Object item = getLayerMetadataItem(key, itemKey);
+    return item != null || mBase == null ? item : mBase.getMetadataItem(key, itemKey);
+  }
+
   /** The items this layer has for key, or null. */
   protected Map getLayerMetadata(Object key) {
     return mRegistry.getMetadata(key);

@@ -1,14 +1,24 @@
 // Replacement for the metadata runtime's JAXB bean of a namespace element of mds-config (path to metadata-store-usage mapping).
 package oracle.mds.internal.config.jaxb;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyAttribute;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.namespace.QName;
+
+import org.w3c.dom.Element;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "namespaceType", propOrder = { "namespaceRestriction" })
+@XmlType(name = "namespaceType", propOrder = { "namespaceRestriction", "any" })
 public class NamespaceElem {
   @XmlElement(name = "namespace-restriction")
   protected NamespaceElem.NamespaceRestriction namespaceRestriction;
@@ -16,6 +26,11 @@ public class NamespaceElem {
   protected String path;
   @XmlAttribute(name = "metadata-store-usage", required = true)
   protected String metadataStoreUsage;
+  // Children and attributes this bean does not model, kept as read.
+  @XmlAnyElement
+  protected List<Element> any = new ArrayList<Element>();
+  @XmlAnyAttribute
+  protected Map<QName, String> otherAttributes = new HashMap<QName, String>();
 
   public NamespaceElem.NamespaceRestriction getNamespaceRestriction() {
     return namespaceRestriction;
@@ -46,6 +61,8 @@ public class NamespaceElem {
   public static class NamespaceRestriction {
     @XmlAttribute(name = "type", required = true)
     protected RestrictionType type;
+    @XmlAnyAttribute
+    protected Map<QName, String> otherAttributes = new HashMap<QName, String>();
 
     public RestrictionType getType() {
       return type;

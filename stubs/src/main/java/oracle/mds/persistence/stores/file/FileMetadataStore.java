@@ -2,8 +2,10 @@
 package oracle.mds.persistence.stores.file;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import oracle.mds.config.MDSConfigurationException;
 import oracle.mds.exception.MDSException;
@@ -78,5 +80,21 @@ public class FileMetadataStore extends MetadataStore {
 
   public MDSTimer getRepositoryPartitionWriteDocumentTimer() {
     return mWriteTimer;
+  }
+
+  /** Stores are the same when they have the same folders and partition. */
+  @Override
+  public boolean equals(Object obj) {
+    if (obj == null || obj.getClass() != getClass()) {
+      return false;
+    }
+    FileMetadataStore other = (FileMetadataStore)obj;
+    return Arrays.equals(mMetadataPathDirs, other.mMetadataPathDirs)
+      && Objects.equals(mPartitionName, other.mPartitionName);
+  }
+
+  @Override
+  public int hashCode() {
+    return Arrays.hashCode(mMetadataPathDirs);
   }
 }
