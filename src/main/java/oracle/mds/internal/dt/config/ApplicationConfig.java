@@ -60,8 +60,8 @@ public class ApplicationConfig {
   public ApplicationConfig(Workspace application, boolean loadCustConfig) throws MDSConfigurationException {
     // The other constructor parses adf-config.xml first and sets mIsCustEnabled, which the code
     // below then overrides.
-    this(IdeUtils.getApplicationAdfConfig(application), loadCustConfig);
-    mApplication = new WeakReference<Workspace>(application);
+    this(new WeakReference<Workspace>(application), IdeUtils.getApplicationAdfConfig(application),
+         loadCustConfig);
     
     // This must be assigned before initCustConfig, because that method reads and writes the saved
     // workspace options.
@@ -96,6 +96,13 @@ public class ApplicationConfig {
    * @throws MDSConfigurationException If the configuration file is not legal
    */  
   public ApplicationConfig(URL adfConfigURL, boolean loadCustConfig) throws MDSConfigurationException {
+    this(null, adfConfigURL, loadCustConfig);
+  }
+
+  // The application is set before the layers are read, as their value sets depend on it.
+  private ApplicationConfig(WeakReference<Workspace> application, URL adfConfigURL,
+                            boolean loadCustConfig) throws MDSConfigurationException {
+    mApplication = application;
     // With a null URL nothing is parsed: every config stays null and customization stays disabled.
     if (adfConfigURL != null) {
       try {

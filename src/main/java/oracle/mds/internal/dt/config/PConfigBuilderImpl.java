@@ -291,7 +291,7 @@ public class PConfigBuilderImpl implements PConfigBuilder
   }
   
   /**
-   * Only ids containing the prefix count. The text after the prefix length must be an integer, or
+   * Only ids starting with the prefix count. The text after the prefix length must be an integer, or
    * Integer.parseInt throws NumberFormatException. With no such ids the result is 0.
    */
   private int findMaxMSUsageCounter(PersistenceConfigType.MetadataStoreUsages usages)
@@ -302,7 +302,7 @@ public class PConfigBuilderImpl implements PConfigBuilder
     {
       String msuId = msu.getId();
       int i = msuId.indexOf(MSU_PREFIX);
-      if (i != -1) //prefix found
+      if (i == 0) //starts with the prefix
       {
         String suffix = msuId.substring(MSU_PREFIX.length());
         int counter = Integer.parseInt(suffix);
