@@ -1,16 +1,21 @@
-// Stand-in for the host IDE's action context: the workspace, project and node an operation works on.
+// Stand-in for the host IDE's action context: the workspace, project, node and view an operation works on.
 package oracle.ide;
 
 import java.util.EventObject;
+import java.util.HashMap;
+import java.util.Map;
 
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
+import oracle.ide.view.View;
 
 public class Context {
   private Workspace mWorkspace;
   private Project mProject;
   private Node mNode;
+  private View mView;
+  private final Map<String, Object> mProperties = new HashMap<String, Object>();
 
   public Context() {
   }
@@ -24,6 +29,11 @@ public class Context {
     mWorkspace = workspace;
     mProject = project;
     mNode = node;
+  }
+
+  /** The IDE's current context: the active workspace and project. */
+  public static Context newIdeContext() {
+    return new Context(null, Ide.getActiveWorkspace(), Ide.getActiveProject(), null);
   }
 
   public Workspace getWorkspace() {
@@ -48,5 +58,29 @@ public class Context {
 
   public void setNode(Node node) {
     mNode = node;
+  }
+
+  /** The view the operation was started from, or null. */
+  public View getView() {
+    return mView;
+  }
+
+  public void setView(View view) {
+    mView = view;
+  }
+
+  /** Stores a flag under name for whoever handles the context next. */
+  public void setBoolean(String name, boolean value) {
+    mProperties.put(name, Boolean.valueOf(value));
+  }
+
+  /** The flag stored under name; defaultValue when there is none. */
+  public boolean getBoolean(String name, boolean defaultValue) {
+    Object value = mProperties.get(name);
+    return value instanceof Boolean ? ((Boolean) value).booleanValue() : defaultValue;
+  }
+
+  public void removeProperty(String name) {
+    mProperties.remove(name);
   }
 }

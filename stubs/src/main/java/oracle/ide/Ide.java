@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's static entry point: open workspaces, the active workspace and project, and the product home.
+// Stand-in for the host IDE's static entry point: open workspaces, the active workspace and project, the product home, the main window and menu bar, command ids and IDE listeners.
 package oracle.ide;
 
 import java.io.File;
@@ -9,8 +9,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JFrame;
+
+import oracle.ide.controller.Menubar;
 
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
@@ -19,6 +24,8 @@ import oracle.ide.model.Project;
 import oracle.ide.model.ProjectContent;
 import oracle.ide.model.Workspace;
 import oracle.ide.model.Workspaces;
+import oracle.ide.navigator.ApplicationChangeEvent;
+import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 
@@ -31,6 +38,9 @@ public final class Ide {
   private static JFrame sMainWindow;
   private static volatile Workspace sActiveWorkspace;
   private static volatile Project sActiveProject;
+  private static final Menubar sMenubar = new Menubar();
+  private static final Map<String, Integer> sCmdIds = new ConcurrentHashMap<String, Integer>();
+  private static final List<IdeListener> sIdeListeners = new CopyOnWriteArrayList<IdeListener>();
 
   private Ide() {
   }
@@ -42,6 +52,43 @@ public final class Ide {
   /** The host's main frame; null while no window has been built. */
   public static JFrame getMainWindow() {
     return sMainWindow;
+  }
+
+  static void setMainWindow(JFrame mainWindow) {
+    sMainWindow = mainWindow;
+  }
+
+  /** The host's menu bar, which makes menu items for actions and puts them into menus. */
+  public static Menubar getMenubar() {
+    return sMenubar;
+  }
+
+  /**
+   * The command id for the command name: a new number the first time a name is given, the same
+   * number afterwards.
+   */
+  public static synchronized int createCmdID(String cmdName) {
+    Integer id = sCmdIds.get(cmdName);
+    if (id == null) {
+      id = Integer.valueOf(1000 + sCmdIds.size());
+      sCmdIds.put(cmdName, id);
+    }
+    return id.intValue();
+  }
+
+  /** The command id made for the command name, or null. */
+  public static Integer findCmdID(String cmdName) {
+    return cmdName == null ? null : sCmdIds.get(cmdName);
+  }
+
+  /** Adds a listener told when the add-ins are loaded and when the main window opens or closes. */
+  public static void addIdeListener(IdeListener listener) {
+    sIdeListeners.add(listener);
+  }
+
+  /** The IDE listeners, in the order added. */
+  public static List<IdeListener> getIdeListeners() {
+    return new ArrayList<IdeListener>(sIdeListeners);
   }
 
   public static Workspaces getWorkspaces() {
@@ -94,9 +141,38 @@ public final class Ide {
         ProjectContent.getInstance(project);
       }
     }
-    sActiveWorkspace = workspace;
-    sActiveProject = workspace.projects().isEmpty() ? null : workspace.projects().iterator().next();
+    setActiveWorkspace(workspace);
     return workspace;
+  }
+
+  /**
+   * Makes the workspace (may be null) the active one, with its first project as the active
+   * project, and tells the application navigator's listeners when it changed.
+   */
+  public static void setActiveWorkspace(Workspace workspace) {
+    Workspace old = sActiveWorkspace;
+    sActiveWorkspace = workspace;
+    sActiveProject = workspace == null || workspace.projects().isEmpty()
+      ? null : workspace.projects().iterator().next();
+    if (old != workspace) {
+      NavigatorManager.getApplicationNavigatorManager().getNavigatorWindow()
+        .fireApplicationChanged(workspace, ApplicationChangeEvent.APPLICATION_SELECTED);
+    }
+  }
+
+  /**
+   * Called by a workspace when it has closed: it leaves the list of open workspaces, the
+   * application navigator's listeners are told, and when it was active the next open workspace
+   * (or none) becomes active.
+   */
+  public static void applicationClosed(Workspace workspace) {
+    sWorkspaces.remove(workspace);
+    NavigatorManager.getApplicationNavigatorManager().getNavigatorWindow()
+      .fireApplicationChanged(workspace, ApplicationChangeEvent.APPLICATION_CLOSED);
+    if (sActiveWorkspace == workspace) {
+      Iterator<Element> open = sWorkspaces.getChildren();
+      setActiveWorkspace(open.hasNext() ? (Workspace) open.next() : null);
+    }
   }
 
   private static Workspace findOpen(URL workspaceURL) {

@@ -165,6 +165,8 @@ public class MDSDesignTimeImplTest
       new CustLayerData("site", "s2", "Site Two", null, null),
       new CustLayerData("user", "zz", "Nobody", null, null) }, "user");
 
+    // a listener of the started add-ins may have read the config when the application opened
+    dt.removeApplicationConfig(ws, true);
     ApplicationConfig appConfig = dt.getOrCreateApplicationConfig(ws, true);
     CustLayerData[] context = appConfig.getDefaultLayerNameValuePairs();
     assertEquals("s2", context[0].getValue());

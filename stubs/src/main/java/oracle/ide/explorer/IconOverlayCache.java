@@ -21,6 +21,21 @@ public final class IconOverlayCache {
     return sInstance;
   }
 
+  /** The overlay put for the element under the id, or null. */
+  public synchronized IconOverlay getOverlay(String id, Element element) {
+    return overlaysOf(id).get(element);
+  }
+
+  /** Shows the overlay on the element under the id (replacing what was put there). */
+  public synchronized void putOverlay(String id, Element element, IconOverlay overlay) {
+    overlaysOf(id).put(element, overlay);
+  }
+
+  /** Takes the overlay put for the element under the id away. */
+  public synchronized void removeOverlay(String id, Element element) {
+    overlaysOf(id).remove(element);
+  }
+
   synchronized Map<Element, IconOverlay> overlaysOf(String trackerId) {
     Map<Element, IconOverlay> overlays = mOverlays.get(trackerId);
     if (overlays == null) {

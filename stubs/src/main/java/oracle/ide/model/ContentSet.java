@@ -19,16 +19,19 @@ public class ContentSet {
 
   private final HashStructure mData;
   private final List<ContentSet> mParts;
+  private final String mName;
 
-  private ContentSet(HashStructure data) {
+  private ContentSet(HashStructure data, String name) {
     mData = data;
     mParts = null;
+    mName = name;
   }
 
   /** The content sets taken together: a URL belongs to it when it belongs to one of them. */
   ContentSet(List<ContentSet> parts) {
     mData = null;
     mParts = new ArrayList<ContentSet>(parts);
+    mName = null;
   }
 
   /** The content set stored under key in the project's properties, created empty when absent. */
@@ -36,7 +39,22 @@ public class ContentSet {
     if (project == null || key == null) {
       return null;
     }
-    return new ContentSet(project.getProperties().getOrCreateHashStructure(key));
+    return new ContentSet(project.getProperties().getOrCreateHashStructure(key), key);
+  }
+
+  /** The set's name: the key it is kept under in the project (null for sets taken together). */
+  public String getContentSetName() {
+    return mName;
+  }
+
+  /** How many sets are taken together here (0 for a plain set). */
+  public int countContentSets() {
+    return mParts == null ? 0 : mParts.size();
+  }
+
+  /** The index-th of the sets taken together here. */
+  public ContentSet getContentSet(int index) {
+    return mParts.get(index);
   }
 
   /** The root folders; for sets taken together, a copy of all their roots. */

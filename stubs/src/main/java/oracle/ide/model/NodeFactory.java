@@ -70,4 +70,28 @@ public final class NodeFactory {
     sNodes.put(url.toExternalForm(), node);
     return node;
   }
+
+  /** Forgets the node kept for the URL, so the next findOrCreate makes a new one. */
+  public static void uncache(URL url) {
+    if (url != null) {
+      sNodes.remove(url.toExternalForm());
+    }
+  }
+
+  // After a delete: forgets node unless another node is kept for its URL by now.
+  static void forget(Node node) {
+    if (node.getURL() != null) {
+      sNodes.remove(node.getURL().toExternalForm(), node);
+    }
+  }
+
+  // After a rename: keeps node under its new URL instead of oldURL.
+  static void moved(Node node, URL oldURL) {
+    if (oldURL != null) {
+      sNodes.remove(oldURL.toExternalForm(), node);
+    }
+    if (node.getURL() != null) {
+      sNodes.put(node.getURL().toExternalForm(), node);
+    }
+  }
 }

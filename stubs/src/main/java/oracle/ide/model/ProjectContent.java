@@ -56,6 +56,11 @@ public final class ProjectContent {
     }
   }
 
+  /** The registered content set providers, in the order registered. */
+  public static List<ContentSetProvider> getContentSetProviders() {
+    return new ArrayList<ContentSetProvider>(sProviders);
+  }
+
   /** The project's source content set (its roots hold the metadata documents). */
   public ContentSet getSourceContentSet() {
     return ContentSet.getInstance(mProject, SOURCE_KEY);

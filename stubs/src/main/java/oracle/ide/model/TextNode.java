@@ -52,6 +52,36 @@ public class TextNode extends Node {
     }
   }
 
+  /** True when the node's text (its file's text, for a node not open yet) is empty. */
+  public boolean hasEmptyTextBuffer() {
+    return acquireTextBuffer().getLength() == 0;
+  }
+
+  /** Reads the file's text again into the same buffer (empty when the file is missing). */
+  @Override
+  protected void revertImpl() throws IOException {
+    TextBuffer buffer = mTextBuffer;
+    if (buffer == null) {
+      openImpl();
+      return;
+    }
+    URL url = getURL();
+    boolean readOnly = buffer.isReadOnly();
+    buffer.setReadOnly(false);
+    try {
+      if (url != null && URLFileSystem.exists(url) && !URLFileSystem.isDirectory(url)) {
+        try (InputStream in = url.openStream();
+             Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+          buffer.read(reader);
+        }
+      } else {
+        buffer.removeToEnd(0);
+      }
+    } finally {
+      buffer.setReadOnly(readOnly);
+    }
+  }
+
   @Override
   protected void openImpl() throws IOException {
     TextBuffer buffer = new TextBuffer();

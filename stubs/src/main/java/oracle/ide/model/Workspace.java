@@ -1,11 +1,14 @@
 // Stand-in for the host IDE's workspace (application) node: holds its projects.
 package oracle.ide.model;
 
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import oracle.ide.Ide;
 
 public class Workspace extends DataContainer {
   public Workspace() {
@@ -30,5 +33,20 @@ public class Workspace extends DataContainer {
   /** Adds the project to the workspace. */
   public void addProject(Project project) {
     addChild(project);
+  }
+
+  /**
+   * Closes the application: its open projects first, then the workspace itself; it leaves the
+   * host's list of open workspaces (and stops being the active one).
+   */
+  @Override
+  public void close() throws IOException {
+    for (Project project : projects()) {
+      if (project.isOpen()) {
+        project.close();
+      }
+    }
+    super.close();
+    Ide.applicationClosed(this);
   }
 }

@@ -20,4 +20,14 @@ public class Workspaces {
       mWorkspaces.add(workspace);
     }
   }
+
+  /** Takes a closed workspace off the list. */
+  public void remove(Workspace workspace) {
+    mWorkspaces.remove(workspace);
+  }
+
+  /** The number of open workspaces. */
+  public int size() {
+    return mWorkspaces.size();
+  }
 }

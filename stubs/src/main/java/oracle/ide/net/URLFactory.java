@@ -19,6 +19,16 @@ public final class URLFactory {
     }
   }
 
+  /** The URL of the file at a platform path. */
+  public static URL newFileURL(String path) {
+    return path == null ? null : newFileURL(new File(path));
+  }
+
+  /** The URL of the folder dir, ending with "/". */
+  public static URL newDirURL(File dir) {
+    return dir == null ? null : toDirURL(newFileURL(dir));
+  }
+
   /** The URL of the folder at a platform path, ending with "/". */
   public static URL newDirURL(String path) {
     if (path == null) {

@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's URL file system: static file operations on URLs, done with java.io for file: URLs and java.net otherwise.
+// Stand-in for the host IDE's URL file system: static file operations on URLs, done with java.io for file: URLs and java.net otherwise; per-protocol helpers and URL stream handler factories can be registered.
 package oracle.ide.net;
 
 import java.io.File;
@@ -11,11 +11,24 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class URLFileSystem {
   private static final URLFileSystemHelper sHelper = new URLFileSystemHelper();
+  private static final Map<String, URLFileSystemHelper> sHelpers =
+    new LinkedHashMap<String, URLFileSystemHelper>();
+  private static final List<URLStreamHandlerFactory> sFactories =
+    new CopyOnWriteArrayList<URLStreamHandlerFactory>();
+  private static boolean sFactoryInstalled;
 
   private URLFileSystem() {
   }
@@ -36,8 +49,123 @@ public final class URLFileSystem {
     }
   }
 
+  /** Makes helper answer for URLs of the protocol (e.g. exists, canCreate). */
+  public static void registerHelper(String protocol, URLFileSystemHelper helper) {
+    synchronized (sHelpers) {
+      sHelpers.put(protocol.toLowerCase(), helper);
+    }
+  }
+
+  /** The helper registered for the protocol, or null. */
+  public static URLFileSystemHelper getHelper(String protocol) {
+    synchronized (sHelpers) {
+      return protocol == null ? null : sHelpers.get(protocol.toLowerCase());
+    }
+  }
+
+  // The helper for url's protocol, else the built-in one.
+  private static URLFileSystemHelper helperFor(URL url) {
+    URLFileSystemHelper helper = url == null ? null : getHelper(url.getProtocol());
+    return helper != null ? helper : sHelper;
+  }
+
+  /**
+   * Adds a factory asked for the stream handler of every protocol Java does not know by itself,
+   * so that URLs of its protocols can be made and opened. The JVM takes one factory only: the
+   * first call installs one that asks every added factory in turn.
+   */
+  public static void addURLStreamHandlerFactory(URLStreamHandlerFactory factory) {
+    synchronized (sFactories) {
+      sFactories.add(factory);
+      if (!sFactoryInstalled) {
+        URL.setURLStreamHandlerFactory(new URLStreamHandlerFactory() {
+          public URLStreamHandler createURLStreamHandler(String protocol) {
+            for (URLStreamHandlerFactory added : sFactories) {
+              URLStreamHandler handler = added.createURLStreamHandler(protocol);
+              if (handler != null) {
+                return handler;
+              }
+            }
+            return null;
+          }
+        });
+        sFactoryInstalled = true;
+      }
+    }
+  }
+
+  /** The added URL stream handler factories, in the order added. */
+  public static List<URLStreamHandlerFactory> getURLStreamHandlerFactories() {
+    return new ArrayList<URLStreamHandlerFactory>(sFactories);
+  }
+
+  /** True when something exists at url; asks the helper registered for its protocol. */
   public static boolean exists(URL url) {
-    return sHelper.exists(url);
+    return helperFor(url).exists(url);
+  }
+
+  /** True when a new file could be made at url; asks the helper registered for its protocol. */
+  public static boolean canCreate(URL url) {
+    return helperFor(url).canCreate(url);
+  }
+
+  /** The file name of url with its suffix, e.g. "Page.xml" (a folder's name for a folder URL). */
+  public static String getFileName(URL url) {
+    if (url == null) {
+      return null;
+    }
+    String path = getPath(url);
+    if (path.endsWith("/")) {
+      path = path.substring(0, path.length() - 1);
+    }
+    return path.substring(path.lastIndexOf('/') + 1);
+  }
+
+  /** The URL of the folder holding url, ending with "/"; null for null or a root. */
+  public static URL getParent(URL url) {
+    if (url == null) {
+      return null;
+    }
+    String text = url.toExternalForm();
+    String trimmed = text.endsWith("/") ? text.substring(0, text.length() - 1) : text;
+    int slash = trimmed.lastIndexOf('/');
+    if (slash < 0) {
+      return null;
+    }
+    try {
+      return new URL(trimmed.substring(0, slash + 1));
+    } catch (MalformedURLException e) {
+      return null;
+    }
+  }
+
+  /**
+   * The URLs of what the folder at url holds (folders end with "/"), in name order; null when url
+   * is not an existing folder.
+   */
+  public static URL[] list(URL url) {
+    File dir = toFile(url);
+    File[] files = dir == null ? null : dir.listFiles();
+    if (files == null) {
+      return null;
+    }
+    Arrays.sort(files);
+    URL[] urls = new URL[files.length];
+    for (int i = 0; i < files.length; i++) {
+      urls[i] = URLFactory.newFileURL(files[i]);
+    }
+    return urls;
+  }
+
+  /** Makes the folder at url with its missing parents; true when it exists afterwards. */
+  public static boolean mkdir(URL url) {
+    File dir = toFile(url);
+    return dir != null && (dir.isDirectory() || dir.mkdirs());
+  }
+
+  /** True when url's path names a folder (ends with "/"); the file system is not asked. */
+  public static boolean isDirectoryPath(URL url) {
+    return url != null && url.getPath().endsWith("/");
   }
 
   public static boolean equals(URL url1, URL url2) {

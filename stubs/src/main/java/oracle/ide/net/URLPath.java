@@ -13,6 +13,12 @@ public class URLPath {
     mEntries = new ArrayList<Object>();
   }
 
+  /** A path of its own holding entry. */
+  public URLPath(URL entry) {
+    this();
+    add(entry);
+  }
+
   /** A path whose entries are kept in entries (e.g. a ListStructure of a project's properties). */
   public URLPath(List<Object> entries) {
     mEntries = entries;
@@ -47,6 +53,11 @@ public class URLPath {
         add(entry);
       }
     }
+  }
+
+  /** The entries in order, as a new array. */
+  public URL[] getEntries() {
+    return asList().toArray(new URL[0]);
   }
 
   /** The entries in order, as a new list. */

@@ -123,6 +123,14 @@ public class TextBuffer {
     }
   }
 
+  /** Inserts the characters at offset. */
+  public void insert(int offset, char[] text) {
+    checkWritable();
+    synchronized (mText) {
+      mText.insert(offset, text);
+    }
+  }
+
   /** Replaces the whole text by the text read from reader (not an undoable edit). */
   public void read(Reader reader) throws IOException {
     checkWritable();

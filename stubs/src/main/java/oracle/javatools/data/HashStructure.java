@@ -26,6 +26,17 @@ public class HashStructure {
     return null;
   }
 
+  /** The text stored under name, or defaultValue when there is none. */
+  public String getString(String name, String defaultValue) {
+    String value = getString(name);
+    return value != null ? value : defaultValue;
+  }
+
+  /** The value stored under name (text, flag, number, URL, tree or list), or null. */
+  public Object getObject(String name) {
+    return get(name);
+  }
+
   /** Stores the text under name; null removes it. */
   public void putString(String name, String value) {
     put(name, value);

@@ -15,6 +15,11 @@ public class AdrsWorkspaceProperties {
     mWorkspace = workspace;
   }
 
+  /** The workspace's deployment settings, kept in its properties. */
+  public HashStructure getProperties() {
+    return mWorkspace.getProperties().getOrCreateHashStructure(AdrsWorkspaceProperties.class.getName());
+  }
+
   /**
    * The application name stored in the workspace properties, else the workspace file name
    * without its suffix.

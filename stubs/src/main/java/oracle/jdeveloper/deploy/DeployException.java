@@ -2,4 +2,18 @@
 package oracle.jdeveloper.deploy;
 
 public class DeployException extends Exception {
+  public DeployException() {
+  }
+
+  public DeployException(String message) {
+    super(message);
+  }
+
+  public DeployException(Throwable cause) {
+    super(cause);
+  }
+
+  public DeployException(String message, Throwable cause) {
+    super(message, cause);
+  }
 }

@@ -25,6 +25,11 @@ public class MDSConfig {
   private final DependencyConfig mDependencyConfig;
   private final EventNotificationConfig mEventNotificationConfig;
 
+  /** The configuration of these parts, without file type configuration. */
+  public MDSConfig(TypeConfig typeConfig, PConfig pConfig, CustConfig custConfig) {
+    this(typeConfig, pConfig, custConfig, null);
+  }
+
   public MDSConfig(TypeConfig typeConfig, PConfig pConfig, CustConfig custConfig, FileTypeConfig fileTypeConfig) {
     mTypeConfig = typeConfig;
     mPConfig = pConfig;
@@ -37,9 +42,13 @@ public class MDSConfig {
   /**
    * The configuration of the (first) mds-config element of that file, an adf-config.xml or an
    * mds-config.xml: its type-config, persistence-config, cust-config, file-type-config,
-   * dependency-config and event-notification-config; each may be missing (null).
+   * dependency-config and event-notification-config; each may be missing (null). A null URL, or
+   * a file without an mds-config element, is an invalid configuration.
    */
   public MDSConfig(URL configURL) throws MDSConfigurationException {
+    if (configURL == null) {
+      throw new MDSConfigurationException(MDSExceptionKey.CONFIG_INVALID_DOCUMENT, (Object)null);
+    }
     Element mdsConfig;
     try {
       mdsConfig = findMdsConfig(DOMUtil.parse(configURL));

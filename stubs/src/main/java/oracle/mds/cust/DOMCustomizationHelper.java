@@ -1,12 +1,15 @@
-// Replacement for the metadata runtime's helper that tells the tip-layer customizations recorded on a customized DOM element.
+// Replacement for the metadata runtime's helper over the tip-layer customizations recorded on a customized DOM element.
 package oracle.mds.cust;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.xml.namespace.QName;
+
+import oracle.mds.core.MDSSession;
+import oracle.mds.core.MetadataObject;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -47,9 +50,48 @@ public final class DOMCustomizationHelper {
     return info != null && info.getCustomizationType() == CustomizationType.INSERT;
   }
 
+  /**
+   * Drops the tip layer's customization of the attribute: an attribute the tip set is removed
+   * from the element. False when the tip has no customization of it.
+   */
+  public static boolean removeTipCustomizationForAttribute(Element element, QName attrName) {
+    TipCustInfo info = DOMCustomizationHelper.<QName>recorded(element, TIP_ATTRIBUTES).remove(attrName);
+    if (info == null) {
+      return false;
+    }
+    if (info.getCustomizationType() == CustomizationType.INSERT) {
+      String ns = attrName.getNamespaceURI();
+      element.removeAttributeNS(ns == null || ns.isEmpty() ? null : ns, attrName.getLocalPart());
+    }
+    return true;
+  }
+
+  /**
+   * Drops the tip layer's customization of the child: a child the tip inserted is removed, one it
+   * deleted is put back at the end of the element. False when the tip has no customization of it.
+   */
+  public static boolean removeTipTextCustomizationForChild(Element element, Node child) {
+    TipCustInfo info = DOMCustomizationHelper.<Node>recorded(element, TIP_CHILD_NODES).remove(child);
+    if (info == null) {
+      return false;
+    }
+    if (info.getCustomizationType() == CustomizationType.INSERT && child.getParentNode() == element) {
+      element.removeChild(child);
+    } else if (info.getCustomizationType() == CustomizationType.DELETE && child.getParentNode() == null) {
+      element.appendChild(element.getOwnerDocument().adoptNode(child));
+    }
+    return true;
+  }
+
+  /** The corrector of the tip layer's customizations of the object read through the session. */
+  public static DOMTipLayerCorrector getTipLayerCorrector(MetadataObject mo, MDSSession session) {
+    return new DOMTipLayerCorrector(mo.getDocument(), session.getMDSInstance());
+  }
+
+  // The recorded map itself (changes go to the element's record); an empty one when none.
   @SuppressWarnings("unchecked")
   private static <K> Map<K, TipCustInfo> recorded(Element element, String key) {
     Object data = element.getUserData(key);
-    return data instanceof Map ? (Map<K, TipCustInfo>)data : Collections.<K, TipCustInfo>emptyMap();
+    return data instanceof Map ? (Map<K, TipCustInfo>)data : new HashMap<K, TipCustInfo>();
   }
 }

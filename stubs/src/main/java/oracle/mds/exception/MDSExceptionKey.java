@@ -22,6 +22,7 @@ public enum MDSExceptionKey {
   PM_CONCURRENT_DOC_CHANGE("Document {0} was changed in the store since it was read."),
   PM_DOC_PARSE_FAILED("Document {0} could not be parsed."),
   VALIDATION_NO_ROOT_ELEMENT("Document {0} has no root element."),
+  VALIDATION_TIP_PROBLEMS("The tip layer customizations leave {0} validation problem(s), the first: {1}"),
   PM_STORE_READ_ONLY("The metadata store is read-only."),
   CONFIG_INVALID_DOCUMENT("The configuration document {0} is not valid."),
   FAILED_TO_WRITE_CONFIG("Could not write the configuration file {0}."),

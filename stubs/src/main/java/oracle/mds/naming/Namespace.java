@@ -45,6 +45,18 @@ public final class Namespace {
     return mPath.equals("/") || other.mPath.equals(mPath) || other.mPath.startsWith(mPath + "/");
   }
 
+  /**
+   * True when the document lies under this path; a namespace restricted to customizations holds
+   * only customization documents, one restricted to base documents only the others.
+   */
+  public boolean includes(DocumentName docName) {
+    if (mRestriction != null
+        && (mRestriction == NamespaceRestriction.CUSTOMIZATIONS) != docName.isCustomizationName()) {
+      return false;
+    }
+    return mPath.equals("/") || docName.getAbsoluteName().startsWith(mPath + "/");
+  }
+
   @Override
   public boolean equals(Object obj) {
     if (!(obj instanceof Namespace)) {

@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's DOM model: the JDK DOM document of an XML model and the read/write lock that guards it.
+// Stand-in for the host IDE's DOM model: the JDK DOM document of an XML model (dropped on dispose or reparse) and the read/write lock that guards it.
 package oracle.bali.xml.dom;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -33,6 +33,16 @@ public class DomModel {
 
   public synchronized void setDocument(Document document) {
     mDocument = document;
+  }
+
+  /** Releases the document. */
+  public synchronized void dispose() {
+    mDocument = null;
+  }
+
+  /** Drops the document, so that it is read again from its source on next use. */
+  public synchronized void forceReparse() {
+    mDocument = null;
   }
 
   /** The result of parsing a fragment of XML text: the nodes, in a fragment of the target document. */

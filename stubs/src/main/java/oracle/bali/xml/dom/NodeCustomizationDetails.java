@@ -18,4 +18,10 @@ public abstract class NodeCustomizationDetails {
   public abstract CustomizationLayer getCurrentLayer();
 
   public abstract boolean isTipLayer(CustomizationLayer layer);
+
+  /** True when the layer that last customized the node is the tip layer. */
+  public boolean isCustomizedAtTip() {
+    CustomizationLayer layer = getCurrentLayer();
+    return layer != null && isTipLayer(layer);
+  }
 }

@@ -7,6 +7,8 @@ import java.util.concurrent.ConcurrentMap;
 
 import oracle.bali.xml.grammar.QualifiedName;
 
+import org.w3c.dom.Node;
+
 public final class ImmutableXmlKey implements XmlKey {
   private static final ConcurrentMap<ImmutableXmlKey, ImmutableXmlKey> sInterned =
     new ConcurrentHashMap<ImmutableXmlKey, ImmutableXmlKey>();
@@ -26,7 +28,7 @@ public final class ImmutableXmlKey implements XmlKey {
   }
 
   /** The key of element, or of its attribute when attribute is not null. */
-  static ImmutableXmlKey createElementKey(QualifiedName element, QualifiedName attribute) {
+  public static ImmutableXmlKey createElementKey(QualifiedName element, QualifiedName attribute) {
     return new ImmutableXmlKey(element.getNamespace(), element, attribute);
   }
 
@@ -36,12 +38,30 @@ public final class ImmutableXmlKey implements XmlKey {
     return mNamespace;
   }
 
+  @Override
+  public short getNodeType() {
+    if (mElementQName == null) {
+      return 0;
+    }
+    return mAttributeQName == null ? Node.ELEMENT_NODE : Node.ATTRIBUTE_NODE;
+  }
+
+  @Override
+  public String getLocalName() {
+    if (mElementQName == null) {
+      return null;
+    }
+    return mAttributeQName == null ? mElementQName.getName() : mAttributeQName.getName();
+  }
+
   /** The element's name, or null for a namespace key. */
+  @Override
   public QualifiedName getElementQName() {
     return mElementQName;
   }
 
   /** The attribute's name, or null unless this is an attribute key. */
+  @Override
   public QualifiedName getAttributeQName() {
     return mAttributeQName;
   }

@@ -1,7 +1,10 @@
-// Stand-in for the host IDE's XML context: the URL of an XML file, its model, annotation model, transaction token and undo history.
+// Stand-in for the host IDE's XML context: the URL of an XML file, its model, annotation model, transaction token, undo history and contextual action providers; runs the registered setup hooks.
 package oracle.bali.xml.model;
 
 import java.net.URL;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.undo.AbstractUndoableEdit;
 import javax.swing.undo.UndoManager;
@@ -9,13 +12,18 @@ import javax.swing.undo.UndoManager;
 import oracle.bali.xml.gui.jdev.undo.TransactionMediator;
 import oracle.bali.xml.model.annotation.AnnotationModel;
 import oracle.bali.xml.share.TransactionToken;
+import oracle.bali.xml.util.ContextualActionProvider2;
 
 public class XmlContext {
+  private static final List<XmlContextSetupHook> sSetupHooks = new CopyOnWriteArrayList<XmlContextSetupHook>();
+
   private final URL mURL;
   private final UndoManager mUndoManager = new UndoManager();
   private XmlModel mModel;
   private AnnotationModel mAnnotationModel;
   private TransactionToken mTransactionToken;
+  private final List<ContextualActionProvider2> mActionProviders =
+    new CopyOnWriteArrayList<ContextualActionProvider2>();
 
   public XmlContext(URL url) {
     mURL = url;
@@ -25,11 +33,47 @@ public class XmlContext {
     return mURL;
   }
 
+  /** Adds hook; every registered hook is called when a context is set up (its model has just been made). */
+  public static void registerSetupHook(XmlContextSetupHook hook) {
+    if (hook != null) {
+      sSetupHooks.add(hook);
+    }
+  }
+
+  /** The registered setup hooks, in registration order. */
+  public static List<XmlContextSetupHook> getSetupHooks() {
+    return Collections.unmodifiableList(sSetupHooks);
+  }
+
+  /**
+   * The model; made on first use, which sets the context up: modelCreated, then every registered
+   * setup hook.
+   */
   public synchronized XmlModel getModel() {
     if (mModel == null) {
       mModel = new XmlModel(this);
+      modelCreated(mModel);
+      for (XmlContextSetupHook hook : sSetupHooks) {
+        hook.setup(this);
+      }
     }
     return mModel;
+  }
+
+  /** Called once the model has been made, before the setup hooks; getModel already returns it. */
+  protected void modelCreated(XmlModel model) {
+  }
+
+  /** Adds a provider of contextual actions for the nodes of this context's document. */
+  public void registerGlobalContextualActionProvider(ContextualActionProvider2 provider) {
+    if (provider != null) {
+      mActionProviders.add(provider);
+    }
+  }
+
+  /** The registered contextual action providers, in registration order. */
+  public List<ContextualActionProvider2> getGlobalContextualActionProviders() {
+    return Collections.unmodifiableList(mActionProviders);
   }
 
   /** The annotation model of the document, or null when none was set. */

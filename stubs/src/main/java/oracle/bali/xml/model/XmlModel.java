@@ -10,6 +10,9 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.bali.xml.dom.DomModel;
+import oracle.bali.xml.dom.NodeCustomizationDetails;
+import oracle.bali.xml.dom.impl.DomModelFactory;
+import oracle.bali.xml.dom.impl.DomModelPlugin;
 import oracle.bali.xml.dom.position.DomPosition;
 
 import org.w3c.dom.DOMException;
@@ -67,6 +70,12 @@ public class XmlModel extends AbstractModel {
       mDomModel.setDocument(document);
     }
     return document;
+  }
+
+  /** How customization layers shaped node, as the DOM model's plug-in tells; not customized without a plug-in. */
+  public NodeCustomizationDetails getCustomizationDetails(Node node) {
+    DomModelPlugin plugin = DomModelFactory.getDomModelPlugin(mDomModel);
+    return plugin != null ? plugin.getCustomizationDetails(node) : NodeCustomizationDetails.NOT_CUSTOMIZED;
   }
 
   /** True unless the URL is a writable (or not yet existing) file. */

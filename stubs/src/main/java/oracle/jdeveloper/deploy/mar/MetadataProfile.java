@@ -4,4 +4,7 @@ package oracle.jdeveloper.deploy.mar;
 import oracle.jdeveloper.deploy.jar.ArchiveProfile;
 
 public class MetadataProfile extends ArchiveProfile {
+  public MetadataProfile() {
+    super("mar");
+  }
 }

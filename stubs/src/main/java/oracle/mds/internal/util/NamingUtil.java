@@ -40,6 +40,17 @@ public final class NamingUtil {
     return (MOName)baseName;
   }
 
+  /** The extended metadata document of the metadata object: "/p/doc.xml" has "/p/mdssys/mdx/doc.xml.rdf". */
+  public static DocumentName generateMDXDocName(MOName moName) {
+    String pkg = moName.getPackageName();
+    try {
+      return DocumentName.create(("/".equals(pkg) ? "" : pkg) + MDX + moName.getLocalName() + ".rdf");
+    } catch (ReferenceException ex) {
+      // every metadata object's name gives a valid one
+      throw new IllegalStateException(ex);
+    }
+  }
+
   /** The layer name of a customization document, else null. */
   public static String getLayerName(DocumentName docName) {
     String[] layerAndValue = getLayerAndValue(docName);

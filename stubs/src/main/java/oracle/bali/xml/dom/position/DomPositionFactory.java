@@ -23,6 +23,14 @@ public final class DomPositionFactory {
     return new DomPosition(node, DomPosition.AFTER, -1, null);
   }
 
+  /** A position relative to node: 0 inside, 1 before, 2 after, 3 inside or after. */
+  public static DomPosition createDomPosition(Node node, int relativePosition) {
+    if (relativePosition < DomPosition.INSIDE || relativePosition > DomPosition.INSIDE_OR_AFTER) {
+      throw new IllegalArgumentException("relative position " + relativePosition);
+    }
+    return new DomPosition(node, relativePosition, -1, null);
+  }
+
   public static DomPosition createInsideOrAfterPosition(Node node) {
     return new DomPosition(node, DomPosition.INSIDE_OR_AFTER, -1, null);
   }

@@ -1,11 +1,22 @@
-// Stand-in for the host IDE's XML context of an IDE node: one per node, knowing the node's workspace and project.
+// Stand-in for the host IDE's XML context of an IDE node: one per node, knowing the node's workspace and project; asks the XML source node hooks when its model is made.
 package oracle.bali.xml.gui.jdev;
 
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 import oracle.bali.xml.addin.XMLSourceNode;
+import oracle.bali.xml.addin.XMLSourceNodeHook;
+import oracle.bali.xml.dom.DomModelContext;
+import oracle.bali.xml.dom.impl.DomModelFactory;
+import oracle.bali.xml.dom.impl.DomModelPlugin;
+import oracle.bali.xml.dom.impl.DomModelPluginContext;
+import oracle.bali.xml.dom.impl.DomModelPluginFactory;
+import oracle.bali.xml.metadata.MetadataProvider;
 import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.annotation.AnnotationGrammar;
+import oracle.bali.xml.model.annotation.AnnotationModel;
 import oracle.ide.Context;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
@@ -18,6 +29,8 @@ public class JDevXmlContext extends XmlContext {
   private Workspace mWorkspace;
   private Project mProject;
   private Object mActiveGui;
+  private AnnotationGrammar mAnnotationGrammar;
+  private MetadataProvider mAnnotationMetadataProvider;
 
   private JDevXmlContext(Node node) {
     super(node.getURL());
@@ -72,5 +85,55 @@ public class JDevXmlContext extends XmlContext {
 
   public synchronized void setActiveGui(Object gui) {
     mActiveGui = gui;
+  }
+
+  /** The annotation grammar the hooks chose for the document, or null. */
+  public synchronized AnnotationGrammar getAnnotationGrammar() {
+    return mAnnotationGrammar;
+  }
+
+  /** The annotation metadata provider the hooks chose for the document, or null. */
+  public synchronized MetadataProvider getAnnotationMetadataProvider() {
+    return mAnnotationMetadataProvider;
+  }
+
+  /**
+   * For an XML source node, asks every registered XMLSourceNodeHook, in order, each getting the
+   * previous one's answer: the DOM model plug-in factory (a plug-in it makes is registered as the
+   * one backing the model's DOM model), then the annotation grammar, metadata provider and model.
+   */
+  @Override
+  protected void modelCreated(XmlModel model) {
+    XMLSourceNode node = getIdeDocument();
+    if (node == null) {
+      return;
+    }
+    List<XMLSourceNodeHook> hooks = XMLSourceNode.getXmlSourceNodeHooks();
+    DomModelPluginFactory factory = null;
+    for (XMLSourceNodeHook hook : hooks) {
+      factory = hook.replaceDomModelPluginFactory(node, this, model, factory);
+    }
+    if (factory != null) {
+      DomModelPlugin plugin =
+        factory.createDomModelPlugin(new DomModelPluginContext(model.getDomModel(), new DomModelContext()));
+      if (plugin != null) {
+        DomModelFactory.registerDomModelPlugin(plugin);
+      }
+    }
+    AnnotationGrammar grammar = null;
+    MetadataProvider provider = null;
+    AnnotationModel annotationModel = getAnnotationModel();
+    for (XMLSourceNodeHook hook : hooks) {
+      grammar = hook.replaceAnnotationGrammar(node, this, grammar);
+    }
+    for (XMLSourceNodeHook hook : hooks) {
+      provider = hook.replaceAnnotationMetadataProvider(node, this, provider);
+    }
+    mAnnotationGrammar = grammar;
+    mAnnotationMetadataProvider = provider;
+    for (XMLSourceNodeHook hook : hooks) {
+      annotationModel = hook.replaceAnnotationModel(node, this, annotationModel);
+    }
+    setAnnotationModel(annotationModel);
   }
 }

@@ -17,6 +17,12 @@ public class WebApp {
   // Elements that come before context-param in a web-app.
   private static final List<String> LEADING =
     Arrays.asList("description", "display-name", "icon", "distributable");
+  private static final String LISTENER = "listener";
+  private static final String LISTENER_CLASS = "listener-class";
+  // Elements that come before listener in a web-app.
+  private static final List<String> BEFORE_LISTENER =
+    Arrays.asList("description", "display-name", "icon", "distributable", CONTEXT_PARAM, "filter",
+                  "filter-mapping", LISTENER);
 
   private final Element mRoot;
 
@@ -71,10 +77,44 @@ public class WebApp {
     mRoot.insertBefore(param, before);
   }
 
+  /**
+   * Adds a listener of the class after the existing listeners (or where listeners go); nothing when
+   * a listener of that class is there already.
+   */
+  public void addListener(String listenerClass) {
+    for (Element listener : childElements(LISTENER)) {
+      for (Node child = listener.getFirstChild(); child != null; child = child.getNextSibling()) {
+        if (child instanceof Element && LISTENER_CLASS.equals(localNameOf(child))
+            && listenerClass.equals(child.getTextContent().trim())) {
+          return;
+        }
+      }
+    }
+    Document doc = mRoot.getOwnerDocument();
+    String ns = mRoot.getNamespaceURI();
+    Element listener = doc.createElementNS(ns, LISTENER);
+    Element classElement = doc.createElementNS(ns, LISTENER_CLASS);
+    classElement.setTextContent(listenerClass);
+    listener.appendChild(classElement);
+
+    Node before = null;
+    for (Node child = mRoot.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof Element && !BEFORE_LISTENER.contains(localNameOf(child))) {
+        before = child;
+        break;
+      }
+    }
+    mRoot.insertBefore(listener, before);
+  }
+
   private List<Element> contextParamElements() {
+    return childElements(CONTEXT_PARAM);
+  }
+
+  private List<Element> childElements(String localName) {
     List<Element> elements = new ArrayList<Element>();
     for (Node child = mRoot.getFirstChild(); child != null; child = child.getNextSibling()) {
-      if (child instanceof Element && CONTEXT_PARAM.equals(localNameOf(child))) {
+      if (child instanceof Element && localName.equals(localNameOf(child))) {
         elements.add((Element) child);
       }
     }

@@ -41,6 +41,18 @@ public final class DOMUtil {
     return newBuilder().parse(source);
   }
 
+  /** Parses the source, checking it against its DTD when validating. */
+  public static Document parse(InputSource source, boolean validating) throws IOException, SAXException {
+    try {
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      factory.setNamespaceAware(true);
+      factory.setValidating(validating);
+      return factory.newDocumentBuilder().parse(source);
+    } catch (ParserConfigurationException ex) {
+      throw new IllegalStateException(ex);
+    }
+  }
+
   public static Document createNewDocument() {
     return newBuilder().newDocument();
   }

@@ -3,6 +3,7 @@ package oracle.mds.persistence.stores.file;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -47,6 +48,11 @@ public class FileMetadataStore extends MetadataStore {
     String suffix = mPartitionName == null ? "" : " (" + mPartitionName + ")";
     mReadTimer = new MDSTimer("read document" + suffix);
     mWriteTimer = new MDSTimer("write document" + suffix);
+  }
+
+  /** A store over the folder (or folders joined by the path separator) at that path. */
+  public FileMetadataStore(String metadataPath) throws MDSException {
+    this(Collections.singletonMap(METADATA_PATH, metadataPath));
   }
 
   public synchronized MetadataStoreConnection getConnection() {

@@ -1,0 +1,193 @@
+// Stand-in for the host IDE's main class: opens the application named on the command line, starts the add-ins of every META-INF/extension.xml and, with a UI, shows the main window.
+package oracle.ide;
+
+import java.awt.BorderLayout;
+import java.awt.GraphicsEnvironment;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.ide.controller.MenuManager;
+import oracle.ide.docking.DockStation;
+import oracle.ide.docking.DockableFactory;
+import oracle.ide.migration.MigrationInfo;
+import oracle.ide.migration.NodeMigrator;
+import oracle.ide.model.Workspace;
+import oracle.ide.model.WorkspaceMigrator;
+import oracle.ide.panels.TraversableContext;
+import oracle.javatools.jndi.Names;
+import oracle.jdeveloper.deploy.DeployAddin;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+
+public final class Main {
+  private static final String EXTENSION_MANIFEST = "META-INF/extension.xml";
+
+  private static final List<Object> sAddins = new ArrayList<Object>();
+  private static boolean sStarted;
+
+  private Main() {
+  }
+
+  /** args[0]: the application folder. */
+  public static void main(String[] args) {
+    if (args.length < 1) {
+      System.err.println("Usage: java oracle.ide.Main <application folder>");
+      System.exit(2);
+    }
+    start(new File(args[0]));
+  }
+
+  /**
+   * The start without System.exit: opens the application in folder and makes it the active
+   * workspace; the first time, also binds the host's workspace migrator, starts the add-ins named
+   * in every META-INF/extension.xml on the class path (each Addin's initialize(), in manifest
+   * order, then each DeployAddin's startup()), tells the IDE listeners that the add-ins are loaded
+   * and, when a UI is wanted and there is a screen, shows the main window. Otherwise it prints
+   * what it started and returns. Later calls only open the application.
+   */
+  public static synchronized Workspace start(File folder) {
+    Workspace workspace = Ide.openApplication(folder);
+    if (sStarted) {
+      return workspace;
+    }
+    sStarted = true;
+    if (NodeMigrator.getNodeMigrator(WorkspaceMigrator.MIGRATOR_NAME) == null) {
+      Names.bind(Names.newInitialContext(), WorkspaceMigrator.MIGRATOR_NAME, new HostWorkspaceMigrator());
+    }
+    for (String className : readAddinClassNames()) {
+      try {
+        Class<?> cls = Class.forName(className, true, loader());
+        sAddins.add(cls.getDeclaredConstructor().newInstance());
+      } catch (ReflectiveOperationException | LinkageError e) {
+        System.err.println("Cannot load add-in " + className + ": " + e);
+      }
+    }
+    for (Object addin : sAddins) {
+      if (addin instanceof Addin) {
+        ((Addin) addin).initialize();
+      }
+    }
+    for (Object addin : sAddins) {
+      if (addin instanceof DeployAddin) {
+        ((DeployAddin) addin).startup();
+      }
+    }
+    IdeEvent loaded = new IdeEvent(Ide.class);
+    for (IdeListener listener : Ide.getIdeListeners()) {
+      listener.addinsLoaded(loaded);
+    }
+    if (Ide.getIdeArgs().getCreateUI() && !GraphicsEnvironment.isHeadless()) {
+      showMainWindow(workspace);
+    } else {
+      System.out.println("Opened application " + workspace.getURL());
+      for (Object addin : sAddins) {
+        System.out.println("Started add-in " + addin.getClass().getName());
+      }
+    }
+    return workspace;
+  }
+
+  /** The add-ins started, in the order of their manifests. */
+  public static synchronized List<Object> getStartedAddins() {
+    return new ArrayList<Object>(sAddins);
+  }
+
+  /**
+   * The add-in class names of every META-INF/extension.xml on the class path
+   * (extension/addins/addin), in order, each once.
+   */
+  public static List<String> readAddinClassNames() {
+    List<String> names = new ArrayList<String>();
+    try {
+      Enumeration<URL> manifests = loader().getResources(EXTENSION_MANIFEST);
+      while (manifests.hasMoreElements()) {
+        URL manifest = manifests.nextElement();
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        Document doc;
+        try (InputStream in = manifest.openStream()) {
+          doc = factory.newDocumentBuilder().parse(in);
+        }
+        NodeList addins = doc.getElementsByTagNameNS("*", "addin");
+        for (int i = 0; i < addins.getLength(); i++) {
+          String name = addins.item(i).getTextContent().trim();
+          if (!name.isEmpty() && !names.contains(name)) {
+            names.add(name);
+          }
+        }
+      }
+    } catch (Exception e) {
+      throw new IllegalStateException("Cannot read " + EXTENSION_MANIFEST, e);
+    }
+    return names;
+  }
+
+  private static ClassLoader loader() {
+    ClassLoader loader = Thread.currentThread().getContextClassLoader();
+    return loader != null ? loader : Main.class.getClassLoader();
+  }
+
+  // The main window: the View menu in its menu bar and the dock station as its content; the
+  // registered dockable factories dock their windows.
+  private static void showMainWindow(final Workspace workspace) {
+    Runnable show = new Runnable() {
+      public void run() {
+        for (DockableFactory factory : DockStation.getDockStation().getDockableFactories().values()) {
+          factory.install();
+        }
+        JFrame frame = new JFrame("Application: " + workspace.getShortLabel());
+        JMenuBar menuBar = new JMenuBar();
+        menuBar.add(MenuManager.getJMenu("View"));
+        frame.setJMenuBar(menuBar);
+        frame.getContentPane().add(DockStation.getDockStation().getComponent(), BorderLayout.CENTER);
+        frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        frame.addWindowListener(new WindowAdapter() {
+          @Override
+          public void windowClosing(WindowEvent e) {
+            IdeEvent closing = new IdeEvent(Ide.class);
+            for (IdeListener listener : Ide.getIdeListeners()) {
+              listener.mainWindowClosing(closing);
+            }
+          }
+        });
+        frame.setSize(1000, 700);
+        Ide.setMainWindow(frame);
+        frame.setVisible(true);
+        IdeEvent opened = new IdeEvent(Ide.class);
+        for (IdeListener listener : Ide.getIdeListeners()) {
+          listener.mainWindowOpened(opened);
+        }
+      }
+    };
+    try {
+      SwingUtilities.invokeAndWait(show);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    } catch (InvocationTargetException e) {
+      throw new IllegalStateException("Cannot show the main window", e.getCause());
+    }
+  }
+
+  // The host's own workspace migrator: migration goes ahead without pages of its own.
+  private static final class HostWorkspaceMigrator extends WorkspaceMigrator {
+    @Override
+    protected MigrationInfo.MigrationStatus invokeWizard(TraversableContext context, List pages,
+                                                          MigrationInfo[] infos) {
+      return MigrationInfo.MIGRATION_PENDING;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host IDE's file group of a profile: a named part of what the archive holds.
+package oracle.jdeveloper.deploy.common;
+
+public class FileGroup {
+  private final String mName;
+
+  public FileGroup(String name) {
+    mName = name;
+  }
+
+  public String getName() {
+    return mName;
+  }
+}
