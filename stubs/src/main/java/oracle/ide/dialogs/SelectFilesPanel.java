@@ -14,12 +14,21 @@ import oracle.ide.Ide;
 import oracle.ide.controls.checkboxlist.CheckBoxListModel;
 
 public final class SelectFilesPanel {
+  // The option chosen when no window can be shown; null: the caller's default option.
+  private static volatile Integer sHeadlessAnswer;
+
   private SelectFilesPanel() {
+  }
+
+  /** Without a screen the dialog cannot be shown: it then answers option (null: the default option). */
+  public static void setHeadlessAnswer(Integer option) {
+    sHeadlessAnswer = option;
   }
 
   /**
    * Shows the files and returns the option chosen: 0 Save, 1 Don't Save, 2 Cancel. Without a user
-   * interface (headless) nobody can answer, so defaultOption is returned.
+   * interface (headless) nobody can answer, so the answer set beforehand is returned, else
+   * defaultOption.
    * @param singleFileMessage the question when there is one file
    * @param multiFileMessage the question when there are several
    * @param showCheckBoxes whether the files get check boxes (the stand-in shows a plain list)
@@ -29,7 +38,8 @@ public final class SelectFilesPanel {
                                CheckBoxListModel files, boolean showCheckBoxes, int defaultOption,
                                String helpTopicId) {
     if (GraphicsEnvironment.isHeadless()) {
-      return defaultOption;
+      Integer answer = sHeadlessAnswer;
+      return answer != null ? answer.intValue() : defaultOption;
     }
     JPanel panel = new JPanel(new BorderLayout(0, 6));
     panel.add(new JLabel(files.getSize() == 1 ? singleFileMessage : multiFileMessage),

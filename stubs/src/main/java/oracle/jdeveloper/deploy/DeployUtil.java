@@ -19,7 +19,9 @@ import oracle.jdeveloper.deploy.common.FileGroup;
 import oracle.jdeveloper.deploy.common.PackagingFileGroup;
 import oracle.jdeveloper.deploy.dt.Deployment;
 import oracle.jdeveloper.deploy.dt.Profile;
+import oracle.jdeveloper.deploy.ear.EarProfile;
 import oracle.jdeveloper.deploy.jar.ArchiveProfile;
+import oracle.jdeveloper.model.ApplicationContent;
 
 public final class DeployUtil {
   private static final Map<Context, Profile> sContextProfiles = new WeakHashMap<Context, Profile>();
@@ -111,7 +113,8 @@ public final class DeployUtil {
    * The module of the profile in the run, built on first use from the profile's file groups: the
    * files under each group's contributors and, for the profile's kind, under the folders of the
    * registered contributor provider, that the group's rules select and the kind's registered file
-   * selector keeps. An entry's name is the file's path below its contributor folder.
+   * selector keeps. An entry's name is the file's path below its contributor folder. An EAR
+   * profile of an application also holds the application's ".adf" folder under "adf/".
    */
   public static DeploymentModule getDeploymentModule(DeployShell shell, Profile profile) {
     DeploymentModule module = shell.getModule(profile);
@@ -120,9 +123,22 @@ public final class DeployUtil {
       if (profile instanceof ArchiveProfile) {
         addFileGroups(module, (ArchiveProfile) profile, shell);
       }
+      if (profile instanceof EarProfile && profile.getDataContainer() instanceof Workspace) {
+        addApplicationADFContent(module, (Workspace) profile.getDataContainer());
+      }
       shell.putModule(profile, module);
     }
     return module;
+  }
+
+  // An application's EAR holds its ".adf" folder (adf-config.xml, connections.xml) under "adf/".
+  private static void addApplicationADFContent(DeploymentModule module, Workspace workspace) {
+    ApplicationContent content = ApplicationContent.getInstance(workspace);
+    URL adfSource = content == null ? null : content.getADFSourceURL();
+    File root = adfSource == null ? null : toFile(adfSource);
+    if (root != null && root.isDirectory()) {
+      addFiles(module, new PackagingFileGroup("adf"), null, null, root, "adf/");
+    }
   }
 
   private static void addFileGroups(DeploymentModule module, ArchiveProfile profile,

@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's deployment manager: sequence ids, deployer factories per profile kind and deployer listeners.
+// Stand-in for the host IDE's deployment manager: sequence ids, deployer factories per profile kind, deployer listeners and the deployment run.
 package oracle.jdeveloper.deploy;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import oracle.ide.model.DataContainer;
 import oracle.jdeveloper.deploy.common.ModulePackager;
 import oracle.jdeveloper.deploy.dt.Profile;
 import oracle.jdeveloper.deploy.ear.EarProfile;
@@ -73,7 +74,9 @@ public final class DeploymentManager {
 
   /**
    * Makes the factory the one asked first for deployers of the profile class; the factory it
-   * upgrades still makes the deployers of the sequences the new one answers with null.
+   * upgrades still makes the deployers of the sequences the new one answers with null. An upgrade
+   * by a factory of a class that upgraded the profile class already takes the earlier one's place
+   * (an add-in started again upgrades again).
    *
    * @throws MetadataException when the profile class has no factory to upgrade
    */
@@ -84,7 +87,84 @@ public final class DeploymentManager {
     if (factories == null) {
       throw new MetadataException("No deployer factory to upgrade for " + profileClass.getName());
     }
+    factories.removeIf(f -> f.getClass() == factory.getClass());
     factories.addFirst(factory);
+  }
+
+  /**
+   * The top-level run of the profile owned by the project or workspace: an EAR profile's run
+   * assembles the application (ASSEMBLY_SEQUENCE, in the steps MODULE_PACKAGER and
+   * APPLICATION_ASSEMBLER); any other profile's run performs DEFAULT_SEQUENCE. The run can be set
+   * up (platform, ADRS) before {@link #deploy(DeployShell)} performs it, as the host's Deploy action
+   * does.
+   */
+  public static DeployShell newDeployShell(Profile profile, DataContainer owner) {
+    if (profile instanceof EarProfile) {
+      return new DeployShell(null, profile, owner, JeeDeploymentConstants.ASSEMBLY_SEQUENCE,
+                             JeeDeploymentConstants.MODULE_PACKAGER,
+                             JeeDeploymentConstants.APPLICATION_ASSEMBLER);
+    }
+    return new DeployShell(null, profile, owner, DeploymentConstants.DEFAULT_SEQUENCE);
+  }
+
+  /**
+   * Performs the run: each step of its profile kind (an EAR profile's MODULE_PACKAGER, then
+   * APPLICATION_ASSEMBLER; otherwise DEFAULT_SEQUENCE) by the deployer the registered factories
+   * make for it, with the listeners whose condition accepts the step's event told willPrepare,
+   * prepared (after an archive deployer's module is built; a veto stops the run), willDeploy,
+   * deployed, willFinish and finished; when the step fails they are told willCancel and cancelled
+   * and the failure is thrown.
+   *
+   * @return false when no factory had a deployer for any step
+   */
+  public static boolean deploy(DeployShell shell) throws DeployException {
+    Profile profile = DeployUtil.getProfile(shell);
+    int[] steps = profile instanceof EarProfile
+      ? new int[] { JeeDeploymentConstants.MODULE_PACKAGER, JeeDeploymentConstants.APPLICATION_ASSEMBLER }
+      : new int[] { DeploymentConstants.DEFAULT_SEQUENCE };
+    boolean deployed = false;
+    for (int step : steps) {
+      Deployer deployer = newDeployer(step, shell);
+      if (deployer == null) {
+        continue;
+      }
+      deployed = true;
+      DeployEvent event = new DeployEvent(shell, deployer, step);
+      List<DeployerListener> listeners = getDeployerListeners(event);
+      try {
+        for (DeployerListener listener : listeners) {
+          listener.willPrepare(event);
+        }
+        if (deployer instanceof ArchiveDeployer) {
+          ((ArchiveDeployer) deployer).getDeploymentModule(shell);
+        }
+        for (DeployerListener listener : listeners) {
+          listener.prepared(event);
+        }
+        for (DeployerListener listener : listeners) {
+          listener.willDeploy(event);
+        }
+        deployer.deploy(shell);
+      } catch (DeployException | RuntimeException e) {
+        for (DeployerListener listener : listeners) {
+          listener.willCancel(event);
+        }
+        for (DeployerListener listener : listeners) {
+          listener.cancelled(event);
+        }
+        throw e;
+      }
+      for (DeployerListener listener : listeners) {
+        listener.deployed(event);
+      }
+      for (DeployerListener listener : listeners) {
+        listener.willFinish(event);
+      }
+      for (DeployerListener listener : listeners) {
+        listener.finished(event);
+      }
+    }
+    return deployed;
   }
 
   /** The factory asked first for the profile class (the last upgrade), or null. */
@@ -124,10 +204,13 @@ public final class DeploymentManager {
 
   /**
    * Adds a deployer listener, told of the events its condition accepts. Listeners are kept in
-   * ascending order of weight (equal weights in the order added) and told in that order.
+   * ascending order of weight (equal weights in the order added) and told in that order. A
+   * listener of a class added already takes the earlier one's place (an add-in started again adds
+   * its listeners again).
    */
   public static synchronized void addDeployerListener(ListenerCondition condition,
                                                       DeployerListener listener, double weight) {
+    sListeners.removeIf(r -> r.getListener().getClass() == listener.getClass());
     int index = 0;
     while (index < sListeners.size() && sListeners.get(index).getWeight() <= weight) {
       index++;

@@ -1,4 +1,4 @@
-// Replacement for the metadata runtime's session: reads documents from the stores its instance maps their namespaces to, and writes created and changed ones on flush.
+// Replacement for the metadata runtime's session: reads documents from the stores its instance maps their namespaces to, with the customization documents of its layers applied, and writes created and changed ones (the tip layer's customization document for a customized one) on flush.
 package oracle.mds.core;
 
 import java.util.ArrayList;
@@ -9,10 +9,16 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.mds.config.CustClassListMapping;
+import oracle.mds.config.CustConfig;
+import oracle.mds.cust.CustClassList;
+import oracle.mds.cust.CustomizationClass;
+import oracle.mds.cust.CustomizationEngine;
 import oracle.mds.exception.MDSException;
 import oracle.mds.exception.MDSExceptionKey;
 import oracle.mds.exception.MDSRuntimeException;
 import oracle.mds.exception.UnsupportedUpdateException;
+import oracle.mds.internal.cust.CustomizationUtils;
 import oracle.mds.internal.model.event.dom.DOMMutationEventAdapter;
 import oracle.mds.naming.DocumentName;
 import oracle.mds.naming.MOName;
@@ -59,7 +65,10 @@ public class MDSSession {
     return mo != null ? mo : read(docName);
   }
 
-  /** The metadata object for editing: its document's changes are written on flushChanges. */
+  /**
+   * The metadata object for editing: its document's changes are written on flushChanges (a
+   * store that keeps base documents read-only refuses them then, unless the object is customized).
+   */
   public MetadataObject getMutableMO(MOReference ref)
     throws MetadataNotFoundException, UnsupportedUpdateException {
     MOName name = ref.getMOName();
@@ -67,18 +76,18 @@ public class MDSSession {
     if (mo != null) {
       return mo;
     }
-    MetadataStore store = mInstance.getMetadataStore(name);
-    if (store != null && store.isCustomizationsOnly() && mOptions.getCustConfig() == null) {
-      throw new UnsupportedUpdateException(MDSExceptionKey.MO_UPDATE_NOT_SUPPORTED, name,
-                                           "the store keeps base documents read-only");
-    }
     try {
       mo = read(name);
     } catch (MDSIOException e) {
       throw new MDSRuntimeException(e);
     }
+    final MetadataObject edited = mo;
     mo.getDocument().setUserData(DOMMutationEventAdapter.USER_DATA_KEY,
-                                 new DOMMutationEventAdapter(), null);
+                                 new DOMMutationEventAdapter(new Runnable() {
+                                   public void run() {
+                                     recordTip(edited);
+                                   }
+                                 }), null);
     mObjects.put(name, mo);
     return mo;
   }
@@ -101,15 +110,18 @@ public class MDSSession {
   }
 
   /**
-   * Writes the created documents and the changed mutable ones to their stores. Each document
-   * must have a root element; the validations asked for are not run. The session stays usable
-   * (keepSession is not looked at).
+   * Writes the created documents and the changed mutable ones to their stores; of a customized
+   * document, what differs from it below the tip layer is written as the tip layer's customization
+   * document instead. Each document must have a root element; the validations asked for are not
+   * run. The session stays usable (keepSession is not looked at).
    */
   public void flushChanges(boolean keepSession, ValidationType[] validations)
     throws MDSIOException, ConcurrentMOChangeException, ValidationException {
     List<MetadataObject> toWrite = new ArrayList<MetadataObject>();
     for (MetadataObject mo : mObjects.values()) {
-      if (mo.isChanged()) {
+      if (mo.getTipName() != null) {
+        recordTip(mo);
+      } else if (mo.isChanged()) {
         if (mo.getDocument().getDocumentElement() == null) {
           throw new ValidationException(MDSExceptionKey.VALIDATION_NO_ROOT_ELEMENT,
                                         mo.getName().getAbsoluteName());
@@ -130,6 +142,34 @@ public class MDSSession {
       }
       throw e;
     }
+  }
+
+  // Writes the tip layer's customization document of the customized object when it changed (a
+  // missing one only when there is something to record), and records the tip customizations on
+  // the object's elements.
+  private void recordTip(MetadataObject mo) {
+    Document custDoc = CustomizationEngine.record(mo.getBelowTip(), mo.getDocument());
+    String text = MetadataObject.toText(custDoc);
+    if (text.equals(mo.getTipText())) {
+      return;
+    }
+    DocumentName tipName = mo.getTipName();
+    try {
+      MetadataStoreConnection conn = connection(storeFor(tipName));
+      PDocument pDoc = conn.getDocument(mPContext, tipName);
+      if (pDoc == null) {
+        if (CustomizationEngine.isEmpty(custDoc)) {
+          return;
+        }
+        conn.createDocument(mPContext, tipName, custDoc);
+      } else {
+        conn.writeDocument(pDoc, custDoc, true);
+      }
+      conn.commitChanges(mPContext);
+    } catch (MDSIOException | ConcurrentDocChangeException e) {
+      throw new MDSRuntimeException(e);
+    }
+    mo.setTipText(text);
   }
 
   private void write(MetadataObject mo) throws MDSIOException, ConcurrentMOChangeException {
@@ -153,8 +193,76 @@ public class MDSSession {
     }
   }
 
-  // Reads the stored document. Customization documents of the session's layers are not applied.
+  // Reads the stored document; for a metadata object, with the customization documents of the
+  // session's layers applied in order, the last layer being the tip.
   private MetadataObject read(DocumentName name) throws MetadataNotFoundException, MDSIOException {
+    MetadataObject mo = readStored(name);
+    List<DocumentName> layers = layerDocuments(name);
+    if (layers.isEmpty()) {
+      return mo;
+    }
+    Document doc = mo.getDocument();
+    for (DocumentName custName : layers.subList(0, layers.size() - 1)) {
+      applyStored(doc, custName);
+    }
+    Document belowTip = (Document)doc.cloneNode(true);
+    DocumentName tipName = layers.get(layers.size() - 1);
+    applyStored(doc, tipName);
+    mo.customized(belowTip, tipName, MetadataObject.toText(CustomizationEngine.record(belowTip, doc)));
+    return mo;
+  }
+
+  // The customization documents of the object in the session's layers (each value of each
+  // customization class of the longest matching path), lowest first; none for other documents.
+  private List<DocumentName> layerDocuments(DocumentName name) {
+    List<DocumentName> layers = new ArrayList<DocumentName>();
+    CustConfig custConfig = mOptions == null ? null : mOptions.getCustConfig();
+    if (custConfig == null || !(name instanceof MOName)) {
+      return layers;
+    }
+    CustClassListMapping mapping = null;
+    String abs = name.getAbsoluteName();
+    for (CustClassListMapping m : custConfig.getMappings()) {
+      String path = m.getPath();
+      boolean matches = path.equals("/") || abs.equals(path) || abs.startsWith(path.endsWith("/") ? path : path + "/");
+      if (matches && (mapping == null || path.length() > mapping.getPath().length())) {
+        mapping = m;
+      }
+    }
+    CustClassList classes = mapping == null ? null : mapping.getCustClassList();
+    for (int i = 0; classes != null && i < classes.size(); i++) {
+      CustomizationClass cc = classes.item(i);
+      String[] values = cc.getValue(null, null);
+      for (int v = 0; values != null && v < values.length; v++) {
+        if (values[v] != null) {
+          layers.add(CustomizationUtils.createCustDocName((MOName)name, cc.getName(), values[v]));
+        }
+      }
+    }
+    return layers;
+  }
+
+  // Applies the stored customization document, when there is one.
+  private void applyStored(Document doc, DocumentName custName) throws MDSIOException {
+    MetadataStore store = mInstance.getMetadataStore(custName);
+    PDocument pDoc = store == null ? null : connection(store).getDocument(mPContext, custName);
+    if (pDoc != null) {
+      CustomizationEngine.apply(doc, parse(connection(store).getContents(pDoc), custName));
+    }
+  }
+
+  private static Document parse(InputSource source, DocumentName name) throws MDSIOException {
+    try {
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      factory.setNamespaceAware(true);
+      return factory.newDocumentBuilder().parse(source);
+    } catch (Exception e) {
+      throw new MDSIOException(e, MDSExceptionKey.PM_DOC_PARSE_FAILED, name, name.getAbsoluteName());
+    }
+  }
+
+  // Reads the stored document as it is.
+  private MetadataObject readStored(DocumentName name) throws MetadataNotFoundException, MDSIOException {
     MetadataStore store = mInstance.getMetadataStore(name);
     if (store == null) {
       throw new MetadataNotFoundException(name.getAbsoluteName());
@@ -164,14 +272,7 @@ public class MDSSession {
     if (pDoc == null) {
       throw new MetadataNotFoundException(name.getAbsoluteName());
     }
-    InputSource source = conn.getContents(pDoc);
-    try {
-      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-      factory.setNamespaceAware(true);
-      return new MetadataObject(name, factory.newDocumentBuilder().parse(source), pDoc);
-    } catch (Exception e) {
-      throw new MDSIOException(e, MDSExceptionKey.PM_DOC_PARSE_FAILED, name, name.getAbsoluteName());
-    }
+    return new MetadataObject(name, parse(conn.getContents(pDoc), name), pDoc);
   }
 
   private MetadataStore storeFor(DocumentName name) throws MDSIOException {

@@ -21,6 +21,11 @@ public class MetadataObject {
   private PDocument mPDocument;
   // The document's text as last read from or written to the store; null for a new object.
   private String mStoredText;
+  // Of a document read with customizations: the document as the layers below the tip make it,
+  // the tip layer's customization document and the text of that document as last recorded.
+  private Document mBelowTip;
+  private DocumentName mTipName;
+  private String mTipText;
 
   MetadataObject(DocumentName name, Document document, PDocument pDocument) {
     mName = name;
@@ -54,6 +59,29 @@ public class MetadataObject {
     return mPDocument;
   }
 
+  void customized(Document belowTip, DocumentName tipName, String tipText) {
+    mBelowTip = belowTip;
+    mTipName = tipName;
+    mTipText = tipText;
+  }
+
+  Document getBelowTip() {
+    return mBelowTip;
+  }
+
+  /** The tip layer's customization document, or null when the document is read uncustomized. */
+  DocumentName getTipName() {
+    return mTipName;
+  }
+
+  String getTipText() {
+    return mTipText;
+  }
+
+  void setTipText(String tipText) {
+    mTipText = tipText;
+  }
+
   /** True when the document differs from what the store holds, or is not in the store yet. */
   boolean isChanged() {
     return mStoredText == null || !mStoredText.equals(toText(mDocument));
@@ -64,7 +92,7 @@ public class MetadataObject {
     mStoredText = toText(mDocument);
   }
 
-  private static String toText(Document document) {
+  static String toText(Document document) {
     try {
       StringWriter out = new StringWriter();
       TransformerFactory.newInstance().newTransformer()

@@ -11,15 +11,17 @@ import javax.xml.namespace.QName;
 import oracle.mds.core.MDSSession;
 import oracle.mds.core.MetadataObject;
 
+import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public final class DOMCustomizationHelper {
   // The session that applies customizations records the tip layer's ones on each element, as
-  // user data under these keys: a Map<QName, TipCustInfo> for attributes and a
-  // Map<Node, TipCustInfo> for child nodes.
-  private static final String TIP_ATTRIBUTES = "oracle.mds.cust.tipAttributes";
-  private static final String TIP_CHILD_NODES = "oracle.mds.cust.tipChildNodes";
+  // user data under these keys (see CustomizationEngine): a Map<QName, TipCustInfo> for
+  // attributes (INSERT: set by the tip, DELETE: removed by it) and a Map<Node, TipCustInfo> for
+  // child nodes (INSERT: the child the tip inserted, DELETE: a copy of the one it removed).
+  static final String TIP_ATTRIBUTES = "oracle.mds.cust.tipAttributes";
+  static final String TIP_CHILD_NODES = "oracle.mds.cust.tipChildNodes";
 
   private DOMCustomizationHelper() {
   }
@@ -51,24 +53,31 @@ public final class DOMCustomizationHelper {
   }
 
   /**
-   * Drops the tip layer's customization of the attribute: an attribute the tip set is removed
-   * from the element. False when the tip has no customization of it.
+   * Drops the tip layer's customization of the attribute: the attribute gets back the value it
+   * has below the tip layer, or is removed when it has none there. False when the tip has no
+   * customization of it.
    */
   public static boolean removeTipCustomizationForAttribute(Element element, QName attrName) {
     TipCustInfo info = DOMCustomizationHelper.<QName>recorded(element, TIP_ATTRIBUTES).remove(attrName);
     if (info == null) {
       return false;
     }
-    if (info.getCustomizationType() == CustomizationType.INSERT) {
-      String ns = attrName.getNamespaceURI();
-      element.removeAttributeNS(ns == null || ns.isEmpty() ? null : ns, attrName.getLocalPart());
+    String ns = attrName.getNamespaceURI() == null || attrName.getNamespaceURI().isEmpty()
+      ? null : attrName.getNamespaceURI();
+    Attr current = element.getAttributeNodeNS(ns, attrName.getLocalPart());
+    if (info.getOriginalValue() == null) {
+      element.removeAttributeNS(ns, attrName.getLocalPart());
+    } else if (current != null) {
+      current.setValue(info.getOriginalValue());
+    } else {
+      element.setAttributeNS(ns, info.getQualifiedName(), info.getOriginalValue());
     }
     return true;
   }
 
   /**
    * Drops the tip layer's customization of the child: a child the tip inserted is removed, one it
-   * deleted is put back at the end of the element. False when the tip has no customization of it.
+   * removed is put back where it was. False when the tip has no customization of it.
    */
   public static boolean removeTipTextCustomizationForChild(Element element, Node child) {
     TipCustInfo info = DOMCustomizationHelper.<Node>recorded(element, TIP_CHILD_NODES).remove(child);
@@ -78,7 +87,10 @@ public final class DOMCustomizationHelper {
     if (info.getCustomizationType() == CustomizationType.INSERT && child.getParentNode() == element) {
       element.removeChild(child);
     } else if (info.getCustomizationType() == CustomizationType.DELETE && child.getParentNode() == null) {
-      element.appendChild(element.getOwnerDocument().adoptNode(child));
+      Element after = CustomizationEngine.findById(element.getOwnerDocument(), info.getAfterId());
+      Node ref = after != null && after.getParentNode() == element ? after.getNextSibling()
+        : CustomizationEngine.firstElementChild(element);
+      element.insertBefore(element.getOwnerDocument().adoptNode(child), ref);
     }
     return true;
   }

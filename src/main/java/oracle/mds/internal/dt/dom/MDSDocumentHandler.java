@@ -222,10 +222,10 @@ public class MDSDocumentHandler implements DocumentHandler {
       // match the attribute in element with the same name.
       if(name.getLocalName() != null && lAttributeLocator.isSpecified())
       {
-        // Looked up by namespace and raw name; if the element has no such attribute node, null is
-        // put as the key.
+        // Looked up by namespace and local name; if the element has no such attribute node, null
+        // is put as the key.
         lAttribute = pElement.getAttributeNodeNS(name.getNamespace(),
-                                                 name.getRawName());
+                                                 name.getLocalName());
         ((Map)mLocatorMap).put(lAttribute,lAttributeLocator);
       }         
     }

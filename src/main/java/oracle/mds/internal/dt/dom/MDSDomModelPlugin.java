@@ -252,11 +252,11 @@ public class MDSDomModelPlugin extends DomModelPlugin {
    */
   @Override
   protected void getTextOffsets(Node node, int[] results) {
-    // For the document node both results are filled here and then overwritten by the locator
-    // lookup below. If the document has no locator, they end as -1.
+    // The document node spans the whole text buffer.
     if (DomUtils.isDocument(node)) {
           results[0] = 0;
           results[1] = mTextBuffer.getLength();
+          return;
     }
 
     Locator locator = mMdsDocumentOffsetHandler.getNodeLocator(node);
@@ -1323,7 +1323,7 @@ public class MDSDomModelPlugin extends DomModelPlugin {
 
     if (node.getNodeType() == Node.ATTRIBUTE_NODE) {
        Attr attr = (Attr) node;
-       QName attrQName = new QName(attr.getNamespaceURI(), attr.getName());
+       QName attrQName = new QName(attr.getNamespaceURI(), attr.getLocalName());
        Element ownerElement = attr.getOwnerElement();
 
        // if the element is customized in mem [jdev] layer return true

@@ -259,9 +259,9 @@ public class MDSDeleteRenameNodeListener extends NodeListener
         // The file name without its extension has to match
         String path = url.getFile();
         // For "/p/mdssys/cust/layer/v/a.xml", start points after the last slash and end at the
-        // last dot, giving "a".
+        // last dot, giving "a"; a name without a dot gives "".
         int start = path.lastIndexOf("/")+1;
-        int end = path.lastIndexOf('.');
+        int end = Math.max(path.lastIndexOf('.'), start);
         // The comparison is against the name without extension, so oldLocalName must match the
         // file's base name exactly.
         String custDocName = path.substring(start, end);

@@ -32,10 +32,10 @@ public final class ImmutableXmlKey implements XmlKey {
     return new ImmutableXmlKey(element.getNamespace(), element, attribute);
   }
 
-  /** The namespace of the key; for an element or attribute key, the element's. */
+  /** The namespace of the key; of an element key, the element's; of an attribute key, the attribute's (as getLocalName). */
   @Override
   public String getNamespace() {
-    return mNamespace;
+    return mAttributeQName != null ? mAttributeQName.getNamespace() : mNamespace;
   }
 
   @Override

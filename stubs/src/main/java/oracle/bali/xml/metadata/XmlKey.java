@@ -4,6 +4,7 @@ package oracle.bali.xml.metadata;
 import oracle.bali.xml.grammar.QualifiedName;
 
 public interface XmlKey {
+  /** The namespace of the node the key names (with getLocalName), or the namespace of a namespace key. */
   String getNamespace();
 
   /** Node.ELEMENT_NODE or Node.ATTRIBUTE_NODE for an element or attribute key; 0 for a namespace key. */

@@ -60,6 +60,45 @@ public class XmlContext {
     return mModel;
   }
 
+  /** The model when it has been made, else null (it is not made here). */
+  public synchronized XmlModel getModelIfMade() {
+    return mModel;
+  }
+
+  /**
+   * Drops the model, when it has been made: its plug-in and annotation model are released, and
+   * the next getModel makes and sets up a new one (the document's node was closed).
+   */
+  public void disposeModel() {
+    XmlModel model;
+    AnnotationModel annotationModel;
+    synchronized (this) {
+      model = mModel;
+      annotationModel = mAnnotationModel;
+      mModel = null;
+      mAnnotationModel = null;
+    }
+    if (model != null) {
+      model.dispose();
+    }
+    if (annotationModel != null) {
+      annotationModel.dispose();
+    }
+  }
+
+  /**
+   * The text the model's document is read from, or null to read it from the URL (the default;
+   * a context of an open text node gives the node's text).
+   */
+  protected String getDocumentText() {
+    return null;
+  }
+
+  /** The undo history of the document's edits. */
+  public UndoManager getUndoManager() {
+    return mUndoManager;
+  }
+
   /** Called once the model has been made, before the setup hooks; getModel already returns it. */
   protected void modelCreated(XmlModel model) {
   }

@@ -22,36 +22,41 @@ public class ModulePackager extends Deployer {
     super(deploySequence);
   }
 
-  /** The profiles to deploy as modules: those the run's profile depends on, in order. */
+  /**
+   * The profiles of the application run, in the order they are deployed: those the run's profile
+   * depends on, then the run's profile itself (which is not deployed as a module: the
+   * APPLICATION_ASSEMBLER step writes it).
+   */
   protected Profile[] getProfilesToDeploy(int deploySequenceId, DeployShell shell)
     throws DeployException {
     List<Profile> profiles = new ArrayList<Profile>();
+    Profile application = DeployUtil.getProfile(shell);
     for (ProfileDependable dependable :
-         DeployUtil.getDependables(DeployUtil.getProfile(shell), ProfileDependable.class)) {
+         DeployUtil.getDependables(application, ProfileDependable.class)) {
       profiles.add(dependable.getProfile());
     }
+    profiles.add(application);
     return profiles.toArray(new Profile[profiles.size()]);
   }
 
   /**
-   * Deploys each module profile in a run enclosed by this one (default sequence) and adds the
-   * archive it wrote to this run's module under the archive's file name.
+   * Deploys each module profile in a run enclosed by this one (default sequence, with its
+   * listeners, see DeploymentManager.deploy(DeployShell)) and adds the archive it wrote to this
+   * run's module under the archive's file name.
    */
   @Override
   protected void deployImpl(int deploySequence, DeployShell shell) throws DeployException {
-    DeploymentModule module = DeployUtil.getDeploymentModule(shell, DeployUtil.getProfile(shell));
+    Profile application = DeployUtil.getProfile(shell);
+    DeploymentModule module = DeployUtil.getDeploymentModule(shell, application);
     for (Profile profile : getProfilesToDeploy(deploySequence, shell)) {
-      if (profile == null) {
+      if (profile == null || profile == application) {
         continue;
       }
       DeployShell moduleShell = new DeployShell(shell, profile, profile.getDataContainer(),
                                                 DeploymentConstants.DEFAULT_SEQUENCE);
-      Deployer deployer =
-        DeploymentManager.newDeployer(DeploymentConstants.DEFAULT_SEQUENCE, moduleShell);
-      if (deployer == null) {
+      if (!DeploymentManager.deploy(moduleShell)) {
         continue;
       }
-      deployer.deploy(moduleShell);
       if (profile instanceof ArchiveProfile) {
         URL archiveURL = ((ArchiveProfile) profile).getJarURL();
         if (archiveURL != null) {

@@ -10,7 +10,8 @@ public class SelectionRule {
   /**
    * @param type 0 to include, 1 to exclude the paths matched
    * @param pattern a path pattern relative to a contributor folder: "**" any number of folders, "*"
-   *   any name part, "?" one character; a pattern ending in "/" stands for everything below
+   *   any name part, "?" one character; a pattern ending in "/" stands for everything below; a
+   *   leading "/" stands for the contributor folder (so "/" selects everything)
    */
   public SelectionRule(int type, String pattern) {
     mType = type;
@@ -27,7 +28,11 @@ public class SelectionRule {
 
   /** True when the pattern matches the relative path (with "/" separators). */
   public boolean matches(String path) {
-    String pattern = mPattern.endsWith("/") ? mPattern + "**" : mPattern;
+    String pattern = mPattern.startsWith("/") ? mPattern.substring(1) : mPattern;
+    pattern = pattern.endsWith("/") ? pattern + "**" : pattern;
+    if (pattern.isEmpty()) {
+      pattern = "**";
+    }
     StringBuilder regex = new StringBuilder();
     for (int i = 0; i < pattern.length(); i++) {
       char c = pattern.charAt(i);

@@ -67,15 +67,11 @@ public class CustClassTable  extends NiceTable {
             return true;
     }
 
-    /**
-     * Edits the element at the selected row, not the row passed in, so this relies on single
-     * selection and on editing happening in the selected row.
-     */
     public void setValueAt(Object aValue, int row, int column) {
         int selectedRow = getSelectedRow();
 
         Element custClassEle = 
-            (Element)((CustClassTableModel)getModel()).getNode(selectedRow);
+            (Element)((CustClassTableModel)getModel()).getNode(row);
 
         if (custClassEle != null) {
             try {

@@ -58,8 +58,7 @@ public class CustConfigPanel extends JPanel {
             new CustClassTableModel(getCustConfigMatchElement());
         mCustTable = new CustClassTable(mXmlView, tableModel);
 
-        // Single selection is required: setValueAt and the move actions work on the one selected
-        // row.
+        // Single selection is required: the move actions work on the one selected row.
         mCustTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         mCustTable.setShowGrid(true);
         mCustTable.setGridColor(Color.LIGHT_GRAY);

@@ -251,7 +251,7 @@ public class PConfigPanel extends JPanel {
             mMSUIdsField.setText(getMSUIds());
             String password =
                 (String)mJDBCDBStores.get(0).getProperties().get("jdbc-password");
-            mCurrentPassword = password;
+            mCurrentPassword = password != null ? password : "";
             mPasswordField.setText(mCurrentPassword);
         }
     }

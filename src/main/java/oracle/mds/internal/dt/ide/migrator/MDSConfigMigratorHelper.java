@@ -277,8 +277,8 @@ public class MDSConfigMigratorHelper extends NodeMigratorHelper {
                 documentElement.getElementsByTagNameNS("http://xmlns.oracle.com/mds/config",
                                                        "metadata-store-ref");
             // The list is live: replacing or removing a metadata-store-ref drops it from the list,
-            // so later refs may shift to an index the loop has already passed.
-            for (int i = 0; i < msRefList.getLength(); i++) {
+            // so it is walked from the end.
+            for (int i = msRefList.getLength() - 1; i >= 0; i--) {
                 Element msRef = (Element) msRefList.item(i);
                 org.w3c.dom.Node parent = msRef.getParentNode();
                 //Get the connection-name

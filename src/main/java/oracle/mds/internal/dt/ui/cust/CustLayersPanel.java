@@ -219,10 +219,10 @@ public final class CustLayersPanel extends JPanel
     {
       // Update the layers
       model.resetDirty();
-      // The model's own array is passed here, not a copy, so later edits in the table act on the
-      // same objects.
       changeAccepted = appConfig.setLayerNameValuePairs(model.getAllLayerNameValuePairs(),
                                                 model.getTipLayerName());
+      // The model goes on with copies, so later edits in the table leave the objects passed alone.
+      model.setLayerNameValuePairs(model.getAllLayerNameValuePairs());
       if (changeAccepted)
       {
         custOptionsChange |= CUST_LAYERS_CHANGED;

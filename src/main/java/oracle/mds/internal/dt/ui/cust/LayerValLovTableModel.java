@@ -107,7 +107,7 @@ final class LayerValLovTableModel extends AbstractTableModel
         mSelRow = row;
         // Update the selection cells of all rows, so only one stays selected.
         TableModelEvent tme = 
-          new TableModelEvent(this, 0, mData.size(), SEL_COL);
+          new TableModelEvent(this, 0, mData.size() - 1, SEL_COL);
         fireTableChanged(tme);
       }
     }

@@ -17,6 +17,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableModel;
 
+import oracle.ide.Ide;
 import oracle.ide.model.Workspace;
 import oracle.mds.dt.MDSDesignTime;
 import oracle.mds.dt.cust.CustomizationLayerValue;
@@ -66,7 +67,7 @@ final class LayerValueCellEditor extends AbstractCellEditor
     // lookups depend on that layout.
     String layerName = (String)table.getModel().getValueAt(row, 1);
     MDSDesignTimeImpl dt = (MDSDesignTimeImpl)MDSDesignTime.getInstance();
-    Workspace activeWS = null;
+    Workspace activeWS = Ide.getActiveWorkspace();
     CustomizationLayerValueSet layerValSet = dt.getCustLayerValueSet(layerName, activeWS);
     TableModel model = table.getModel();
     

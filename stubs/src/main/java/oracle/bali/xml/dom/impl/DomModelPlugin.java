@@ -28,8 +28,8 @@ import org.w3c.dom.events.MutationEvent;
 import org.xml.sax.InputSource;
 
 /**
- * The defaults describe a plain editable document with no text buffer behind it. The engine that
- * runs a model's transactions through these hooks is not part of this stand-in yet.
+ * The defaults describe a plain editable document with no text buffer behind it. DomPluginDriver
+ * runs a model's document, transactions, undo and redo through these hooks.
  */
 public abstract class DomModelPlugin {
   /** getLockStatus values. */

@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's XML context of an IDE node: one per node, knowing the node's workspace and project; asks the XML source node hooks when its model is made.
+// Stand-in for the host IDE's XML context of an IDE node: one per node, knowing the node's workspace and project; asks the XML source node hooks when its model is made; the model of a node without a DOM model plug-in reads the node's text and makes the node dirty when it changes.
 package oracle.bali.xml.gui.jdev;
 
 import java.util.List;
@@ -15,12 +15,16 @@ import oracle.bali.xml.dom.impl.DomModelPluginFactory;
 import oracle.bali.xml.metadata.MetadataProvider;
 import oracle.bali.xml.model.XmlContext;
 import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.XmlModelEvent;
+import oracle.bali.xml.model.XmlModelListener;
 import oracle.bali.xml.model.annotation.AnnotationGrammar;
 import oracle.bali.xml.model.annotation.AnnotationModel;
 import oracle.ide.Context;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
+import oracle.ide.model.TextNode;
 import oracle.ide.model.Workspace;
+import oracle.javatools.buffer.TextBuffer;
 
 public class JDevXmlContext extends XmlContext {
   private static final Map<Node, JDevXmlContext> sContexts = new WeakHashMap<Node, JDevXmlContext>();
@@ -63,6 +67,21 @@ public class JDevXmlContext extends XmlContext {
       }
     }
     return xmlContext;
+  }
+
+  /** The text of the node, when it is an open text node (its buffer); else null. */
+  @Override
+  protected String getDocumentText() {
+    if (!(mNode instanceof TextNode) || !mNode.isOpen()) {
+      return null;
+    }
+    TextBuffer buffer = ((TextNode)mNode).acquireTextBuffer();
+    buffer.readLock();
+    try {
+      return buffer.getString(0, buffer.getLength());
+    } finally {
+      buffer.readUnlock();
+    }
   }
 
   /** The node, when it is an XML source node; else null. */
@@ -113,12 +132,21 @@ public class JDevXmlContext extends XmlContext {
     for (XMLSourceNodeHook hook : hooks) {
       factory = hook.replaceDomModelPluginFactory(node, this, model, factory);
     }
+    DomModelPlugin plugin = null;
     if (factory != null) {
-      DomModelPlugin plugin =
-        factory.createDomModelPlugin(new DomModelPluginContext(model.getDomModel(), new DomModelContext()));
+      plugin = factory.createDomModelPlugin(new DomModelPluginContext(model.getDomModel(), new DomModelContext()));
       if (plugin != null) {
         DomModelFactory.registerDomModelPlugin(plugin);
       }
+    }
+    if (plugin == null) {
+      // A committed change to the document is an edit of the node's text: the node becomes dirty.
+      final XMLSourceNode edited = node;
+      model.addModelListener(new XmlModelListener() {
+        public void modelChanged(XmlModelEvent event) {
+          edited.markDirty(true);
+        }
+      });
     }
     AnnotationGrammar grammar = null;
     MetadataProvider provider = null;

@@ -112,14 +112,12 @@ public class MDXAnnotationModel
       }
       // if the node is schema global, we create absolute path reference
       // for it
-      if (MDXAnnotationModelHelper.isSchemaGlobalNode(node))
+      if (MDXAnnotationModelHelper.isSchemaGlobalNode(element))
       {
         try
         {
           MOReference ref = MOReference.create(getMOName(mSourceNode));
-          // This casts node, not element, so an attribute whose owner is schema global fails the
-          // cast.
-          String xpathStr = getLocalReferenceForDOMElement((Element)node, ref);
+          String xpathStr = getLocalReferenceForDOMElement(element, ref);
           return getAnnotationProvider(xpathStr, attrQName);
         }
         catch (ReferenceException ex)

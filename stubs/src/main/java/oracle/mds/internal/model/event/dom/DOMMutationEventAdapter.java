@@ -12,10 +12,21 @@ public class DOMMutationEventAdapter {
   /** The user data key under which a mutable metadata object's document holds its adapter. */
   public static final String USER_DATA_KEY = "oracle.mds.internal.DOMMutationEventAdapter";
 
+  // Run when an undo or redo has put the document in another state, to record it again.
+  private final Runnable mOnStateRestored;
   private boolean mListening = true;
   // Edits of the transaction in progress, and of the transactions made ready for flushing.
   private List<MutationEvent> mSegment = new ArrayList<MutationEvent>();
   private final Deque<List<MutationEvent>> mTransactions = new ArrayDeque<List<MutationEvent>>();
+
+  public DOMMutationEventAdapter() {
+    this(null);
+  }
+
+  /** onStateRestored: run after an undo or a redo of the document's edits. */
+  public DOMMutationEventAdapter(Runnable onStateRestored) {
+    mOnStateRestored = onStateRestored;
+  }
 
   public void handleEvent(MutationEvent event) {
     if (mListening) {
@@ -40,11 +51,22 @@ public class DOMMutationEventAdapter {
     mSegment.clear();
   }
 
+  /** The document is back as it was before the last transaction. */
   public void undoLastTransaction() {
     mTransactions.pollLast();
+    stateRestored();
   }
 
+  /** The document is again as it was after the transaction redone. */
   public void redoActionComplete() {
+    checkReadinessForFlushChanges();
+    stateRestored();
+  }
+
+  private void stateRestored() {
+    if (mOnStateRestored != null) {
+      mOnStateRestored.run();
+    }
   }
 
   public void stopListening() {
