@@ -187,7 +187,7 @@ public class CustRoleNodeListener extends NodeListener implements NodePermission
 
     /**
      * marks the node as non editable unless it is exempted, a database node,
-     * a workspace, located in the temp dir or a customization doc.
+     * a workspace, a layer values file, located in the temp dir or a customization doc.
      *
      * @param node
      */
@@ -202,6 +202,10 @@ public class CustRoleNodeListener extends NodeListener implements NodePermission
         }
         // workspaces are left writable
         if (node instanceof Workspace) {
+            return;
+        }
+        // layer values files are edited in this role, from the Customization Context window
+        if (node instanceof CustLayerValuesNode) {
             return;
         }
         CustRegistryImpl custReg =

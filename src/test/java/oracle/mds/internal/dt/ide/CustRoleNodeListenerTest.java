@@ -37,7 +37,8 @@ import org.junit.rules.TemporaryFolder;
  */
 public class CustRoleNodeListenerTest
 {
-  // Outside the system's temporary folder, whose files the customization role leaves writable.
+  // Outside the temporary folder (target/tmp in the build), whose files the customization role
+  // leaves writable.
   @Rule
   public TemporaryFolder mTmp = new TemporaryFolder(new File("target").getAbsoluteFile());
 

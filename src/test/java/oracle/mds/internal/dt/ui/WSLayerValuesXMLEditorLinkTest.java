@@ -32,8 +32,10 @@ import org.junit.rules.TemporaryFolder;
  */
 public class WSLayerValuesXMLEditorLinkTest
 {
+  // Outside the temporary folder (target/tmp in the build), whose files the customization role
+  // leaves writable.
   @Rule
-  public TemporaryFolder mTmp = new TemporaryFolder();
+  public TemporaryFolder mTmp = new TemporaryFolder(new File("target").getAbsoluteFile());
 
   private static String values(TableModel model)
   {
