@@ -23,6 +23,7 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.ProjectContent;
 import oracle.ide.model.Workspace;
+import oracle.ide.model.WorkspaceMigrator;
 import oracle.ide.model.Workspaces;
 import oracle.ide.navigator.ApplicationChangeEvent;
 import oracle.ide.navigator.NavigatorManager;
@@ -112,7 +113,8 @@ public final class Ide {
    * Opens the application in folder as a workspace and makes it the active workspace, with its
    * first project as the active project. The workspace file is the folder's first "*.jws" (else
    * "&lt;folder name&gt;.jws"); its projects are every "*&#47;*.jpr" under the folder, in name
-   * order. Opening a folder that is open already makes its workspace active again.
+   * order. Opening a folder that is open already makes its workspace active again; a newly opened
+   * one is migrated when it needs it (WorkspaceMigrator.migrateOpened).
    */
   public static synchronized Workspace openApplication(File folder) {
     File dir = folder.getAbsoluteFile();
@@ -124,7 +126,8 @@ public final class Ide {
     URL workspaceURL = URLFactory.newFileURL(workspaceFile);
 
     Workspace workspace = findOpen(workspaceURL);
-    if (workspace == null) {
+    boolean opening = workspace == null;
+    if (opening) {
       workspace = (Workspace) node(Workspace.class, workspaceURL);
       List<File> projectFiles = new ArrayList<File>();
       for (File sub : sorted(dir.listFiles(File::isDirectory))) {
@@ -142,6 +145,9 @@ public final class Ide {
       }
     }
     setActiveWorkspace(workspace);
+    if (opening) {
+      WorkspaceMigrator.migrateOpened(workspace);
+    }
     return workspace;
   }
 

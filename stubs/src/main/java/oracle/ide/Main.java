@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's main class: opens the application named on the command line, starts the add-ins of every META-INF/extension.xml and, with a UI, shows the main window.
+// Stand-in for the host IDE's main class: opens the application named on the command line, starts the add-ins of every META-INF/extension.xml, runs the workspace migrator and, with a UI, shows the main window; gives the other parts the manifests declare.
 package oracle.ide;
 
 import java.awt.BorderLayout;
@@ -26,11 +26,14 @@ import oracle.ide.migration.MigrationInfo;
 import oracle.ide.migration.NodeMigrator;
 import oracle.ide.model.Workspace;
 import oracle.ide.model.WorkspaceMigrator;
+import oracle.ide.model.panels.ProjectSettingsTraversablePanel;
 import oracle.ide.panels.TraversableContext;
 import oracle.javatools.jndi.Names;
 import oracle.jdeveloper.deploy.DeployAddin;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public final class Main {
@@ -55,9 +58,11 @@ public final class Main {
    * The start without System.exit: opens the application in folder and makes it the active
    * workspace; the first time, also binds the host's workspace migrator, starts the add-ins named
    * in every META-INF/extension.xml on the class path (each Addin's initialize(), in manifest
-   * order, then each DeployAddin's startup()), tells the IDE listeners that the add-ins are loaded
-   * and, when a UI is wanted and there is a screen, shows the main window. Otherwise it prints
-   * what it started and returns. Later calls only open the application.
+   * order, then each DeployAddin's startup()), tells the IDE listeners that the add-ins are loaded,
+   * runs the bound workspace migrator on the application as opening does (see
+   * WorkspaceMigrator.migrateOpened) and, when a UI is wanted and there is a screen, shows the
+   * main window. Otherwise it prints what it started and returns. Later calls only open the
+   * application.
    */
   public static synchronized Workspace start(File folder) {
     Workspace workspace = Ide.openApplication(folder);
@@ -90,6 +95,7 @@ public final class Main {
     for (IdeListener listener : Ide.getIdeListeners()) {
       listener.addinsLoaded(loaded);
     }
+    WorkspaceMigrator.migrateOpened(workspace);
     if (Ide.getIdeArgs().getCreateUI() && !GraphicsEnvironment.isHeadless()) {
       showMainWindow(workspace);
     } else {
@@ -111,7 +117,27 @@ public final class Main {
    * (extension/addins/addin), in order, each once.
    */
   public static List<String> readAddinClassNames() {
+    return readDeclaredClassNames("addins");
+  }
+
+  /**
+   * The class names that every META-INF/extension.xml on the class path declares under
+   * extension/section (the text of each child element), in order, each once.
+   */
+  public static List<String> readDeclaredClassNames(String section) {
     List<String> names = new ArrayList<String>();
+    for (Element declaration : readDeclarations(section)) {
+      String name = declaration.getTextContent().trim();
+      if (!name.isEmpty() && !names.contains(name)) {
+        names.add(name);
+      }
+    }
+    return names;
+  }
+
+  /** The child elements of extension/section in every META-INF/extension.xml on the class path, in order. */
+  public static List<Element> readDeclarations(String section) {
+    List<Element> declarations = new ArrayList<Element>();
     try {
       Enumeration<URL> manifests = loader().getResources(EXTENSION_MANIFEST);
       while (manifests.hasMoreElements()) {
@@ -122,18 +148,42 @@ public final class Main {
         try (InputStream in = manifest.openStream()) {
           doc = factory.newDocumentBuilder().parse(in);
         }
-        NodeList addins = doc.getElementsByTagNameNS("*", "addin");
-        for (int i = 0; i < addins.getLength(); i++) {
-          String name = addins.item(i).getTextContent().trim();
-          if (!name.isEmpty() && !names.contains(name)) {
-            names.add(name);
+        NodeList sections = doc.getElementsByTagNameNS("*", section);
+        for (int i = 0; i < sections.getLength(); i++) {
+          for (Node child = sections.item(i).getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child instanceof Element) {
+              declarations.add((Element) child);
+            }
           }
         }
       }
     } catch (Exception e) {
       throw new IllegalStateException("Cannot read " + EXTENSION_MANIFEST, e);
     }
-    return names;
+    return declarations;
+  }
+
+  /** A new instance of each class declared under extension/section, in order. */
+  public static <T> List<T> newDeclared(String section, Class<T> type) {
+    List<T> parts = new ArrayList<T>();
+    for (String className : readDeclaredClassNames(section)) {
+      parts.add(newInstance(className, type));
+    }
+    return parts;
+  }
+
+  /** A new instance of the named class, made with its no-argument constructor. */
+  public static <T> T newInstance(String className, Class<T> type) {
+    try {
+      return type.cast(Class.forName(className, true, loader()).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot make " + className, e);
+    }
+  }
+
+  /** The pages of the host's application settings dialog: a new one of each declared page. */
+  public static List<ProjectSettingsTraversablePanel> newApplicationSettingsPages() {
+    return newDeclared("application-settings-pages", ProjectSettingsTraversablePanel.class);
   }
 
   private static ClassLoader loader() {
@@ -182,8 +232,8 @@ public final class Main {
     }
   }
 
-  // The host's own workspace migrator: migration goes ahead without pages of its own.
-  private static final class HostWorkspaceMigrator extends WorkspaceMigrator {
+  /** The host's own workspace migrator: migration goes ahead without pages of its own. */
+  public static final class HostWorkspaceMigrator extends WorkspaceMigrator {
     @Override
     protected MigrationInfo.MigrationStatus invokeWizard(TraversableContext context, List pages,
                                                           MigrationInfo[] infos) {

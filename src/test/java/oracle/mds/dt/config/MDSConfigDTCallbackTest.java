@@ -14,6 +14,7 @@ import java.io.StringReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -21,11 +22,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.adf.share.dt.config.editor.ADFConfigEditor;
 import oracle.bali.xml.model.XmlModel;
-import oracle.ide.Context;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
+import oracle.ide.view.View;
 import oracle.javatools.controls.HyperlinkButton;
 import oracle.jdeveloper.dialogs.ClassPackageBrowserV2;
 import oracle.mds.internal.dt.AppFixture;
@@ -81,9 +81,11 @@ public class MDSConfigDTCallbackTest
     File app = mTmp.newFolder("app");
     mWorkspace = AppFixture.open(app);
     File file = AppFixture.write(app, ".adf/META-INF/adf-config.xml", adfConfig);
-    mEditor = new ADFConfigEditor(new Context(null, mWorkspace, null,
-                                              NodeFactory.findOrCreate(URLFactory.newFileURL(file))));
-    return (Container) mEditor.addTab(new MDSConfigDTCallback());
+    // the host opens adf-config.xml in its adf-config editor, with the declared tabs
+    EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newFileURL(file));
+    List<View> editors = EditorManager.getEditorManager().getEditors();
+    mEditor = (ADFConfigEditor) editors.get(editors.size() - 1);
+    return (Container) mEditor.getTabs().get(0);
   }
 
   private static <T> T find(Component root, Class<T> type)

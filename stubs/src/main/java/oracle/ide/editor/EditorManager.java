@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's editor manager: opens a document's node in its default editor (a code editor for text nodes) and keeps the open editors.
+// Stand-in for the host IDE's editor manager: opens a document's node in its default editor (the adf-config editor for adf-config.xml, a code editor for other text nodes) and keeps the open editors.
 package oracle.ide.editor;
 
 import java.io.IOException;
@@ -6,6 +6,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.adf.share.dt.config.ADFConfigNode;
+import oracle.adf.share.dt.config.editor.ADFConfigEditor;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.ceditor.CodeEditor;
@@ -29,7 +31,8 @@ public final class EditorManager {
 
   /**
    * Opens the document at url: its node (made when needed) is opened, telling the node
-   * listeners, and a text node gets a code editor, kept in the list of open editors.
+   * listeners; an adf-config.xml node gets the adf-config editor and another text node a code
+   * editor, kept in the list of open editors.
    */
   public void openDefaultEditorInFrame(URL url) {
     Node node;
@@ -39,12 +42,17 @@ public final class EditorManager {
     } catch (IllegalAccessException | InstantiationException | IOException e) {
       throw new IllegalStateException("Cannot open " + url, e);
     }
-    if (node instanceof TextNode) {
-      CodeEditor editor =
-        new CodeEditor(new Context(null, Ide.getActiveWorkspace(), Ide.getActiveProject(), node));
-      synchronized (mEditors) {
-        mEditors.add(editor);
-      }
+    Context context = new Context(null, Ide.getActiveWorkspace(), Ide.getActiveProject(), node);
+    View editor;
+    if (node instanceof ADFConfigNode) {
+      editor = ADFConfigEditor.open(context);
+    } else if (node instanceof TextNode) {
+      editor = new CodeEditor(context);
+    } else {
+      return;
+    }
+    synchronized (mEditors) {
+      mEditors.add(editor);
     }
   }
 

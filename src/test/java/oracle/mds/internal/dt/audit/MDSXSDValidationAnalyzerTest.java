@@ -12,6 +12,7 @@ import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
 import oracle.ide.model.Workspace;
 import oracle.jdeveloper.audit.analyzer.ViolationReport;
+import oracle.jdeveloper.audit.transform.Transform;
 import oracle.jdevimpl.audit.xml.XmlAuditor;
 import oracle.mds.internal.dt.AppFixture;
 import oracle.mds.internal.dt.dom.MDSDomModelPluginTest;
@@ -46,14 +47,18 @@ public class MDSXSDValidationAnalyzerTest
     doc.getDocumentElement().appendChild(bogus);
     model.commitTransaction();
 
-    List<ViolationReport> reports = XmlAuditor.audit(new MDSXSDValidationAnalyzer(), model);
+    // the host's audit runs the declared analyzers and offers the fix declared for the rule
+    List<ViolationReport> reports = XmlAuditor.audit(model);
     assertEquals(1, reports.size());
-    assertEquals("oracle.mdsdt.cust.role.audit.MDSTipCustValidationError", reports.get(0).getRule().getId());
-    assertTrue(String.valueOf(reports.get(0).getParameters().get(0).getValue()).contains("bogus"));
+    ViolationReport report = reports.get(0);
+    assertEquals("oracle.mdsdt.cust.role.audit.MDSTipCustValidationError", report.getRule().getId());
+    assertTrue(String.valueOf(report.getParameters().get(0).getValue()).contains("bogus"));
+    List<Transform> fixes = XmlAuditor.getFixes(report.getRule());
+    assertEquals(1, fixes.size());
 
-    XmlAuditor.fix(new FixAllTipCustValidationIssuesTransform(), model, doc);
+    XmlAuditor.fix(fixes.get(0), model, report.getNode());
     assertNull(MDSDomModelPluginTest.byId(doc, "b1"));
-    assertTrue(XmlAuditor.audit(new MDSXSDValidationAnalyzer(), model).isEmpty());
+    assertTrue(XmlAuditor.audit(model).isEmpty());
     ctx.getIdeDocument().save();
     assertFalse(MDSDomModelPluginTest.read(app, "a/mdssys/cust/site/s1/Page.xml.xml").contains("bogus"));
   }

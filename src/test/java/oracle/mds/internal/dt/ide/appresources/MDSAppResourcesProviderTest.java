@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -16,6 +15,7 @@ import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
 import oracle.jdeveloper.appresources.ApplicationResourcesWindow;
 import oracle.jdeveloper.audit.model.ContentRoot;
+import oracle.jdevimpl.audit.xml.XmlAuditor;
 import oracle.mds.dt.MDSDesignTimeAddin;
 import oracle.mds.internal.dt.AppFixture;
 
@@ -65,17 +65,14 @@ public class MDSAppResourcesProviderTest
     Node file = (Node) node.getChildren().next();
     assertEquals(URLFactory.newFileURL(values), file.getURL());
 
-    // the audit's content roots of the application include its folder
-    List<ContentRoot> roots = new ArrayList<ContentRoot>();
-    new MDSAppContentRootFactory().getRoots(ws, null, null, roots);
+    // the host's audit of the application asks the declared factories: its roots include the folder
+    List<ContentRoot> roots = XmlAuditor.getContentRoots(ws, null);
     assertEquals(1, roots.size());
     assertEquals(URLFactory.newDirURL(values.getParent()), roots.get(0).getURL());
 
     assertTrue(values.delete());
     assertEquals(null, shownNode());
-    roots.clear();
-    new MDSAppContentRootFactory().getRoots(ws, null, null, roots);
-    assertTrue(roots.isEmpty());
+    assertTrue(XmlAuditor.getContentRoots(ws, null).isEmpty());
     assertFalse(node.hasChildren());
   }
 }

@@ -10,10 +10,11 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import oracle.ide.migration.MigrationInfo;
-import oracle.ide.model.Workspace;
+import oracle.ide.Main;
 import oracle.ide.model.WorkspaceMigrator;
-import oracle.ide.panels.TraversableContext;
+import oracle.javatools.jndi.Names;
+import oracle.mds.dt.MDSDesignTimeAddin;
+import oracle.mds.dt.resource.CustRes;
 import oracle.mds.internal.dt.AppFixture;
 
 import org.junit.Rule;
@@ -21,8 +22,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Migration of an old mds-config and its connections (J11), and its refusal in the customization
- * role.
+ * Migration of an old mds-config and its connections when the host opens the application (J11),
+ * and its refusal in the customization role.
  */
 public class MDSConfigMigratorHelperTest
 {
@@ -62,14 +63,32 @@ public class MDSConfigMigratorHelperTest
 
   private File mApp;
 
-  private MigrationInfo[] markedForMigration() throws Exception
+  /**
+   * Lays out an application of release 10.1.3 (the old mds-config and the connections it refers
+   * to) and opens it from the host's start; what the start printed and logged.
+   */
+  private String startOldApplication() throws Exception
   {
-    AppFixture.designTime(false);
     mApp = mTmp.newFolder("app");
-    Workspace ws = AppFixture.open(mApp);
+    AppFixture.write(mApp, "app.jws", "<workspace/>");
+    AppFixture.write(mApp, "Proj/Proj.jpr", "<project/>");
     AppFixture.write(mApp, ".adf/META-INF/adf-config.xml", OLD_CONFIG);
     AppFixture.write(mApp, ".adf/META-INF/connections.xml", CONNECTIONS);
-    return new MigrationInfo[] { new MigrationInfo(ws, MigrationInfo.MIGRATION_PENDING) };
+    PrintStream out = System.out;
+    PrintStream err = System.err;
+    ByteArrayOutputStream log = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(log, true, "UTF-8"));
+    System.setErr(System.out);
+    try
+    {
+      Main.start(mApp);
+    }
+    finally
+    {
+      System.setOut(out);
+      System.setErr(err);
+    }
+    return log.toString("UTF-8");
   }
 
   private String read(String path) throws Exception
@@ -78,20 +97,12 @@ public class MDSConfigMigratorHelperTest
   }
 
   @Test
-  public void migrateRebuildsTheConfigWithTheStoresOfTheConnections() throws Exception
+  public void openingRebuildsTheConfigWithTheStoresOfTheConnections() throws Exception
   {
-    MigrationInfo[] infos = markedForMigration();
-    PrintStream out = System.out;
-    ByteArrayOutputStream log = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(log, true, "UTF-8"));
-    try
-    {
-      new MDSConfigMigratorHelper().migrate(infos, new TraversableContext());
-    }
-    finally
-    {
-      System.setOut(out);
-    }
+    AppFixture.designTime(false);
+    Names.bind(Names.newInitialContext(), WorkspaceMigrator.MIGRATOR_NAME, new Main.HostWorkspaceMigrator());
+    new MDSDesignTimeAddin().initialize();
+    String log = startOldApplication();
 
     String config = read(".adf/META-INF/adf-config.xml");
     assertTrue(config, config.matches("(?s).*<mds-config xmlns=\"http://xmlns.oracle.com/mds/config\""
@@ -106,20 +117,20 @@ public class MDSConfigMigratorHelperTest
                                         + "<property name=\"repository-name\" value=\"mds-" + name + "\"/>.*"));
     }
     assertTrue(config, config.contains("<metadata-store-usage id=\"gone\"/>"));
-    assertTrue(log.toString("UTF-8"), log.toString("UTF-8").contains("connection name mds/gone"));
+    assertTrue(log, log.contains("connection name mds/gone"));
     String connections = read(".adf/META-INF/connections.xml");
     assertFalse(connections, connections.contains("mds/"));
     assertTrue(connections, connections.contains("name=\"db\""));
   }
 
   @Test
-  public void customizationRoleMigratorRefusesMigration() throws Exception
+  public void customizationRoleRefusesMigrationOnOpening() throws Exception
   {
-    MigrationInfo[] infos = markedForMigration();
-    WorkspaceMigrator migrator = new CustRoleWorkspaceMigrator();
-    migrator.addHelper(new MDSConfigMigratorHelper());
+    AppFixture.designTime(true);
+    new MDSDesignTimeAddin().initialize();
+    String log = startOldApplication();
 
-    assertEquals(MigrationInfo.MIGRATION_CANCELED, migrator.migrate(new TraversableContext(), infos));
+    assertTrue(log, log.contains(CustRes.get("MIGRATION_TITLE")));
     assertEquals(OLD_CONFIG, read(".adf/META-INF/adf-config.xml"));
   }
 }

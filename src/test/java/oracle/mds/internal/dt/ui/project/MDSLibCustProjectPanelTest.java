@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import oracle.ide.Main;
 import oracle.ide.compiler.Compiler;
 import oracle.ide.model.ContentSet;
 import oracle.ide.model.Project;
@@ -92,11 +93,12 @@ public class MDSLibCustProjectPanelTest
     assertEquals("kept", new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8));
     assertTrue(newer.exists());
 
-    // the application settings page takes an archive only
+    // the host's application settings pages include the page; it takes an archive only
     context.put("Application", ws);
     File notes = AppFixture.write(app, "libs/notes.txt", "");
     File jar = AppFixture.write(app, "libs/cust.jar", "");
-    CustomizationLibrariesPanel libs = new CustomizationLibrariesPanel();
+    ProjectSettingsTraversablePanel libs = Main.newApplicationSettingsPages().get(0);
+    assertTrue(libs instanceof CustomizationLibrariesPanel);
     assertEquals(ExceptionArb.format(49, null), enterTypeAndExit(libs, context, notes.getPath()));
     assertEquals(null, enterTypeAndExit(libs, context, jar.getPath()));
     assertEquals(Arrays.asList(URLFactory.newFileURL(jar)), IdeUtils.getCustomizationLibraries(ws));

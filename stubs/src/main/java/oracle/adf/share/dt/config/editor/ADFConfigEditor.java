@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's overview editor of adf-config.xml: one tab per callback, its view bound to the document's XML model and its GUI told of the model's changes.
+// Stand-in for the host IDE's overview editor of adf-config.xml: one tab per declared callback, its view bound to the document's XML model and its GUI told of the model's changes.
 package oracle.adf.share.dt.config.editor;
 
 import java.awt.Component;
@@ -15,6 +15,7 @@ import oracle.bali.xml.model.XmlModelEvent;
 import oracle.bali.xml.model.XmlModelListener;
 import oracle.bali.xml.model.XmlView;
 import oracle.ide.Context;
+import oracle.ide.Main;
 import oracle.ide.model.Node;
 import oracle.ide.view.View;
 
@@ -22,12 +23,30 @@ public class ADFConfigEditor extends View {
   private final Node mNode;
   private final XmlModel mModel;
   private final List<XmlGui> mGuis = new ArrayList<XmlGui>();
+  private final List<Component> mTabs = new ArrayList<Component>();
   private final List<XmlModelListener> mListeners = new ArrayList<XmlModelListener>();
 
   /** The editor of the context's node (adf-config.xml), in the context's workspace and project. */
   public ADFConfigEditor(Context context) {
     mNode = context.getNode();
     mModel = JDevXmlContext.getXmlContext(context).getModel();
+  }
+
+  /**
+   * The editor the host opens for an adf-config.xml node: a tab for each callback the manifests
+   * declare (extension/adf-config-editor-tabs), in order.
+   */
+  public static ADFConfigEditor open(Context context) {
+    ADFConfigEditor editor = new ADFConfigEditor(context);
+    for (ADFConfigDTCallback callback : Main.newDeclared("adf-config-editor-tabs", ADFConfigDTCallback.class)) {
+      editor.addTab(callback);
+    }
+    return editor;
+  }
+
+  /** The tabs' components, in the order added. */
+  public List<Component> getTabs() {
+    return new ArrayList<Component>(mTabs);
   }
 
   /** The XML model of the document all tabs edit. */
@@ -54,7 +73,9 @@ public class ADFConfigEditor extends View {
     mModel.addModelListener(listener);
     mGuis.add(gui);
     mListeners.add(listener);
-    return gui instanceof ComponentXmlGui ? ((ComponentXmlGui) gui).getComponent() : null;
+    Component tab = gui instanceof ComponentXmlGui ? ((ComponentXmlGui) gui).getComponent() : null;
+    mTabs.add(tab);
+    return tab;
   }
 
   /** Saves the document through its node. */
@@ -72,5 +93,6 @@ public class ADFConfigEditor extends View {
     }
     mListeners.clear();
     mGuis.clear();
+    mTabs.clear();
   }
 }
