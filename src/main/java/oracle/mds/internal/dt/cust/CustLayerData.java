@@ -83,7 +83,7 @@ public class CustLayerData
   @Override
   public String toString()
   {
-    return mName + "=" + mValue;
+    return (mDisplayName != null) ? mDisplayName : mValue;
   }
 
   private final String mName;

@@ -18,6 +18,7 @@ import oracle.ide.net.URLFactory;
 import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.controls.HyperlinkButton;
 import oracle.javatools.dialogs.MessageDialog;
+import oracle.mds.dt.cust.CustomizationLayerValue;
 import oracle.mds.internal.dt.AppFixture;
 import oracle.mds.internal.dt.ide.CustLayerValuesNode;
 import oracle.mds.internal.dt.ui.cust.CustLayersPanel;
@@ -42,7 +43,7 @@ public class WSLayerValuesXMLEditorLinkTest
     StringBuilder text = new StringBuilder();
     for (int i = 0; i < model.getRowCount(); i++)
     {
-      text.append(model.getValueAt(i, 2)).append(' ');
+      text.append(model.getValueAt(i, 1)).append('=').append(((CustomizationLayerValue) model.getValueAt(i, 2)).getValue()).append(' ');
     }
     return text.toString().trim();
   }

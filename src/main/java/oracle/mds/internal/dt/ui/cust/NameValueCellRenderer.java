@@ -43,7 +43,7 @@ final class NameValueCellRenderer extends DefaultTableCellRenderer
       {
         CustLayerData data = (CustLayerData)(model).getValueAt(row, column);
         String value = new CustLayerValueImpl(data.getValue(), data.getDisplayName(),
-                                    data.getSuggestedLayerValueIdPrefix()).toString()+".";
+                                    data.getSuggestedLayerValueIdPrefix()).toString();
         // A new combo box is made on every paint of this cell.
         return new JComboBox(new String[]{value});
       }

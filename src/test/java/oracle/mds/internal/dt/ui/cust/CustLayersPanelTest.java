@@ -272,6 +272,9 @@ public class CustLayersPanelTest
       });
     choose(table, 0, "s2");
     assertEquals("site/s1", context(dt, ws));
-    assertEquals("site=s1", table.getModel().getValueAt(0, CustLayersTableModel.LAYER_VAL_COL).toString());
+    assertEquals("Site One", table.getModel().getValueAt(0, CustLayersTableModel.LAYER_VAL_COL).toString());
+    // the followed (tip) row shows its display name in a combo box, the other rows as text
+    assertEquals("Site One", ((JComboBox) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getItemAt(0));
+    assertEquals("Alice", ((JLabel) table.prepareRenderer(table.getCellRenderer(1, 2), 1, 2)).getText());
   }
 }
