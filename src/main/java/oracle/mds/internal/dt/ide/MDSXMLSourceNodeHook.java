@@ -62,6 +62,12 @@ public class MDSXMLSourceNodeHook extends XMLSourceNodeHook {
 
         // exclude any object for which MDSDriver doesn't exist
         if (dt.isRegisteredWithMDS(sourceNode)) {
+            // The unsaved tip customization is taken back, and the model is made again from it.
+            XMLSourceNode custNode = IdeUtils.getTipCustNode(xmlContext);
+            if (custNode != null) {
+                custNode.revert();
+            }
+            xmlContext.disposeModel();
             // Returning true tells the IDE the revert has been handled, so the default revert is
             // skipped for MDS-registered nodes.
             return true;

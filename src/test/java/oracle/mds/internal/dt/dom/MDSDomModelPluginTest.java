@@ -150,6 +150,17 @@ public class MDSDomModelPluginTest
     assertTrue(byId(doc, "i2") == null && byId(doc, "i3") != null);
     assertEquals(PAGE, read(app, "a/Page.xml"));
 
+    // reverted, an unsaved edit is taken back and the next save does not write it
+    ctx = open(ws, app, "a/Page.xml");
+    ctx.getModel().startTransaction("edit");
+    byId(ctx.getModel().getDocument(), "i1").setAttribute("title", "eins");
+    ctx.getModel().commitTransaction();
+    ctx.getIdeDocument().revert();
+    assertEquals("uno", byId(ctx.getModel().getDocument(), "i1").getAttribute("title"));
+    ctx.getIdeDocument().markDirty(true);
+    ctx.getIdeDocument().save();
+    assertFalse(read(app, "a/mdssys/cust/site/s1/Page.xml.xml").contains("eins"));
+
     // with customizations disabled the base document is shown, read-only
     MDSDesignTimeImpl dt = (MDSDesignTimeImpl) MDSDesignTime.getInstance();
     assertTrue(dt.getOrCreateApplicationConfig(ws, true).setCustEnabled(false));
