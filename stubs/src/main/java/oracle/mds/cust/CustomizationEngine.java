@@ -22,15 +22,15 @@ import org.w3c.dom.Node;
  * http://xmlns.oracle.com/mds) holding, in the order they are applied:
  * <ul>
  * <li>{@code <mds:modify element="id"><mds:attribute name="[p:]local" [namespace="ns"]
- *     value="v"/> | remove="true"/></mds:modify>}: attributes set or removed on the element
- *     whose {@code id} attribute is id;</li>
+ *     value="v"/> | remove="true"/> <mds:text>t</mds:text></mds:modify>}: attributes set or
+ *     removed on the element whose {@code id} attribute is id, and its own text (its text and
+ *     CDATA children, compared without leading and trailing white space) replaced by t;</li>
  * <li>{@code <mds:remove element="id"/>}: the element removed;</li>
  * <li>{@code <mds:insert parent="id" [after="id"]>elements</mds:insert>}: the elements inserted
  *     into the parent, after the named child, else before its first child element.</li>
  * </ul>
  * Elements are known by their {@code id} attribute only: changes to elements that have none (an
- * element without one is matched by its place among its siblings), moves and text changes are not
- * recorded.
+ * element without one is matched by its place among its siblings) and moves are not recorded.
  */
 public final class CustomizationEngine {
   public static final String MDS_NS = "http://xmlns.oracle.com/mds";
@@ -57,6 +57,10 @@ public final class CustomizationEngine {
           continue;
         }
         for (Element attr : children(instr)) {
+          if ("text".equals(attr.getLocalName())) {
+            setText(target, attr.getTextContent());
+            continue;
+          }
           String ns = attr.getAttribute("namespace");
           String name = attr.getAttribute("name");
           if ("true".equals(attr.getAttribute("remove"))) {
@@ -161,7 +165,11 @@ public final class CustomizationEngine {
           modify.mAttrs.add(new AttrChange(entry.getValue(), null, entry.getValue().getValue()));
         }
       }
-      if (!modify.mAttrs.isEmpty()) {
+      if (!text(a).trim().equals(text(b).trim())) {
+        modify.mText = text(a);
+        modify.mOldText = text(b);
+      }
+      if (!modify.mAttrs.isEmpty() || modify.mText != null) {
         modifies.add(modify);
       }
     }
@@ -206,6 +214,11 @@ public final class CustomizationEngine {
                                                     change.mName));
         }
         element.setUserData(DOMCustomizationHelper.TIP_ATTRIBUTES, attrs, null);
+        if (instr.mText != null && id(element.getParentNode()) != null) {
+          // the text change is recorded by the parent, as a customization of this child
+          childRecord((Element)element.getParentNode())
+            .put(element, new TipCustInfo(CustomizationType.DELETE, instr.mOldText, null, null));
+        }
       } else {
         Element parent = ids.get(instr.mParentId);
         Node child = instr.mKind == Kind.INSERT ? instr.mNode : doc.importNode(instr.mNode, true);
@@ -289,6 +302,31 @@ public final class CustomizationEngine {
       }
     }
     return null;
+  }
+
+  // The element's own text: its text and CDATA children, in order.
+  private static String text(Element element) {
+    StringBuilder text = new StringBuilder();
+    for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child.getNodeType() == Node.TEXT_NODE || child.getNodeType() == Node.CDATA_SECTION_NODE) {
+        text.append(child.getNodeValue());
+      }
+    }
+    return text.toString();
+  }
+
+  /** Replaces the element's own text (its text and CDATA children) by text, after its children. */
+  static void setText(Element element, String text) {
+    for (Node child = element.getFirstChild(); child != null; ) {
+      Node next = child.getNextSibling();
+      if (child.getNodeType() == Node.TEXT_NODE || child.getNodeType() == Node.CDATA_SECTION_NODE) {
+        element.removeChild(child);
+      }
+      child = next;
+    }
+    if (!text.isEmpty()) {
+      element.appendChild(element.getOwnerDocument().createTextNode(text));
+    }
   }
 
   private static List<Element> children(Element parent) {
@@ -381,6 +419,9 @@ public final class CustomizationEngine {
     final String mAfterId;
     final Element mNode;
     final List<AttrChange> mAttrs = new ArrayList<AttrChange>();
+    // A modification's new text of the element and its text before (mText null: unchanged).
+    String mText;
+    String mOldText;
 
     Instruction(Kind kind, String id, String parentId, String afterId, Element node) {
       mKind = kind;
@@ -407,6 +448,9 @@ public final class CustomizationEngine {
             attr.setAttribute("value", change.mValue);
           }
           instr.appendChild(attr);
+        }
+        if (mText != null) {
+          instr.appendChild(custDoc.createElementNS(MDS_NS, "mds:text")).setTextContent(mText);
         }
       } else if (mKind == Kind.REMOVE) {
         instr = custDoc.createElementNS(MDS_NS, "mds:remove");

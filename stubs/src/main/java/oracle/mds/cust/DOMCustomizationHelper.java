@@ -19,7 +19,8 @@ public final class DOMCustomizationHelper {
   // The session that applies customizations records the tip layer's ones on each element, as
   // user data under these keys (see CustomizationEngine): a Map<QName, TipCustInfo> for
   // attributes (INSERT: set by the tip, DELETE: removed by it) and a Map<Node, TipCustInfo> for
-  // child nodes (INSERT: the child the tip inserted, DELETE: a copy of the one it removed).
+  // child nodes (INSERT: the child the tip inserted, DELETE: a copy of the one it removed, or the
+  // child whose text it changed, with the text it had).
   static final String TIP_ATTRIBUTES = "oracle.mds.cust.tipAttributes";
   static final String TIP_CHILD_NODES = "oracle.mds.cust.tipChildNodes";
 
@@ -77,7 +78,8 @@ public final class DOMCustomizationHelper {
 
   /**
    * Drops the tip layer's customization of the child: a child the tip inserted is removed, one it
-   * removed is put back where it was. False when the tip has no customization of it.
+   * removed is put back where it was, one whose text it changed gets back its text. False when the
+   * tip has no customization of it.
    */
   public static boolean removeTipTextCustomizationForChild(Element element, Node child) {
     TipCustInfo info = DOMCustomizationHelper.<Node>recorded(element, TIP_CHILD_NODES).remove(child);
@@ -91,6 +93,8 @@ public final class DOMCustomizationHelper {
       Node ref = after != null && after.getParentNode() == element ? after.getNextSibling()
         : CustomizationEngine.firstElementChild(element);
       element.insertBefore(element.getOwnerDocument().adoptNode(child), ref);
+    } else if (info.getOriginalValue() != null) {
+      CustomizationEngine.setText((Element)child, info.getOriginalValue());
     }
     return true;
   }

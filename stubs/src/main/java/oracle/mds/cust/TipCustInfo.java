@@ -3,7 +3,8 @@ package oracle.mds.cust;
 
 public class TipCustInfo {
   private final CustomizationType mType;
-  // What the customization replaced: the attribute's value below the tip layer (null: it had none).
+  // What the customization replaced: the attribute's value, or the child's text, below the tip
+  // layer (null: it had none).
   private final String mOriginalValue;
   // For a child the tip layer removed: the id of the element it followed (null: none).
   private final String mAfterId;

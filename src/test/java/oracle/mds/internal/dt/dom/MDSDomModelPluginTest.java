@@ -116,6 +116,7 @@ public class MDSDomModelPluginTest
     Document doc = model.getDocument();
     model.startTransaction("edit");
     byId(doc, "i1").setAttribute("title", "uno");
+    byId(doc, "i1").setTextContent("hello");
     Element i3 = doc.createElementNS("urn:p", "item");
     i3.setAttribute("id", "i3");
     doc.getDocumentElement().appendChild(i3);
@@ -147,6 +148,7 @@ public class MDSDomModelPluginTest
     // reopened, the document shows the saved customizations
     doc = open(ws, app, "a/Page.xml").getModel().getDocument();
     assertEquals("uno", byId(doc, "i1").getAttribute("title"));
+    assertEquals("hello", byId(doc, "i1").getTextContent());
     assertTrue(byId(doc, "i2") == null && byId(doc, "i3") != null);
     assertEquals(PAGE, read(app, "a/Page.xml"));
 

@@ -56,6 +56,7 @@ public class MDSPIContextualActionProviderTest
     Element i1 = MDSDomModelPluginTest.byId(doc, "i1");
     model.startTransaction("edit");
     i1.setAttribute("title", "uno");
+    i1.setTextContent("hello");
     Element i3 = doc.createElementNS("urn:p", "item");
     i3.setAttribute("id", "i3");
     doc.getDocumentElement().appendChild(i3);
@@ -71,6 +72,8 @@ public class MDSPIContextualActionProviderTest
     assertTrue(onAttr.get(0) instanceof AttrRemoveCustAction && onAttr.get(0).isEnabled());
     onAttr.get(0).actionPerformed(null);
     assertEquals("one", MDSDomModelPluginTest.byId(doc, "i1").getAttribute("title"));
+    actions(ctx, i1.getFirstChild(), i1).get(0).actionPerformed(null);
+    assertEquals("", MDSDomModelPluginTest.byId(doc, "i1").getTextContent());
 
     List<Action> onElement = actions(ctx, i3, doc.getDocumentElement());
     assertEquals(1, onElement.size());
