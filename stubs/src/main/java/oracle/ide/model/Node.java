@@ -160,7 +160,7 @@ public class Node implements Element {
 
   /**
    * Drops the loaded content, unsaved changes included, telling the node listeners before
-   * (nodeWillClose) and after (nodeClosed).
+   * (nodeWillClose) and after (nodeClosed); then drops the transient properties.
    */
   public void close() throws IOException {
     NodeEvent event = new NodeEvent(this);
@@ -175,6 +175,7 @@ public class Node implements Element {
     for (NodeListener listener : getNodeListeners()) {
       listener.nodeClosed(event);
     }
+    mTransientProperties.clear();
   }
 
   /** True while nothing exists at the node's URL yet (it was never saved). */

@@ -71,7 +71,16 @@ public class MONodeMapTest
     assertTrue(appConfig.setLayerNameValuePairs(s2, "site"));
     assertFalse(page.isOpen());
     assertTrue(MDSDomModelPluginTest.read(app, "a/mdssys/cust/site/s1/Page.xml.xml").contains("uno"));
-    doc = MDSDomModelPluginTest.open(ws, app, "a/Page.xml").getModel().getDocument();
+    ctx = MDSDomModelPluginTest.open(ws, app, "a/Page.xml");
+    model = ctx.getModel();
+    doc = model.getDocument();
     assertEquals("dos", MDSDomModelPluginTest.byId(doc, "i1").getAttribute("title"));
+
+    // an edit then goes to the new tip's customization
+    model.startTransaction("edit");
+    MDSDomModelPluginTest.byId(doc, "i2").setAttribute("title", "tres");
+    model.commitTransaction();
+    ctx.getIdeDocument().save();
+    assertTrue(MDSDomModelPluginTest.read(app, "a/mdssys/cust/site/s2/Page.xml.xml").contains("tres"));
   }
 }
