@@ -100,7 +100,7 @@ final class MarTransfer
       
       // Process the target directory, if there is anything therein.
       processDirectory(txListenerMarEntryList, targetDir, 
-                       mTransferTargetDir);
+                       targetDirPath);
 
       // Remove the entries obtained after transfer, from the mar package
       // profile object. Prepare the most recent ArchiveEntries
@@ -177,11 +177,11 @@ final class MarTransfer
       }
       String filePath = curFile.getAbsolutePath();
       int index = filePath.indexOf(rootDir);
-      if (index == 1)
+      if (index == -1)
         continue;
-      // Strips the root prefix: root "/tmp/t" and file "/tmp/t/a/b.xml" give "/a/b.xml". This
-      // relies on the file path starting with rootDir, which holds when rootDir is the absolute
-      // path being walked.
+      // A file whose path does not hold rootDir is skipped above; the root prefix is stripped: root
+      // "/tmp/t" and file "/tmp/t/a/b.xml" give "/a/b.xml". rootDir is the absolute path of the
+      // target dir, so the file path starts with it.
       String mdsName = filePath.substring(rootDir.length());
       // Use the MDS path separator in the document name.
       mdsName =

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -46,6 +47,7 @@ import oracle.jdeveloper.deploy.war.WarProfile;
 import oracle.mds.dt.packaging.MDSPackagingAddin;
 import oracle.mds.dt.packaging.MetadataContentSetProvider;
 import oracle.mds.dt.resource.PackagingArb;
+import oracle.mds.dt.samples.SampleTransferListener;
 import oracle.mds.internal.dt.AppFixture;
 import oracle.mds.internal.dt.MDSDesignTimeImpl;
 
@@ -219,6 +221,26 @@ public class PackagingDeployTest
                  deployFailure(profile(ws, "Config", MetadataProfile.class, null, "META-INF/"), ws));
     assertEquals(PackagingArb.format(15, "/c/mdssys/mdx/Other.xml.rdf"),
                  deployFailure(profile(ws, "Mdx", MetadataProfile.class, null, "c/"), ws));
+
+    // a transfer listener's documents are packaged, also with a temporary folder ending in a separator
+    File services = mTmp.newFolder("services");
+    AppFixture.write(services, "META-INF/services/oracle.mds.transfer.TransferListener",
+                     SampleTransferListener.class.getName());
+    String tmpdir = System.getProperty("java.io.tmpdir");
+    Thread thread = Thread.currentThread();
+    ClassLoader loader = thread.getContextClassLoader();
+    System.setProperty("java.io.tmpdir", mTmp.newFolder("tmp").getPath() + File.separator);
+    thread.setContextClassLoader(new URLClassLoader(new URL[] { services.toURI().toURL() }, loader));
+    try
+    {
+      deploy(DeploymentManager.newDeployShell(mar, ws));
+    }
+    finally
+    {
+      thread.setContextClassLoader(loader);
+      System.setProperty("java.io.tmpdir", tmpdir);
+    }
+    assertTrue(entries(mar.getJarURL()).contains("oracle/portal/PortalCombinedMO.xml"));
   }
 
   /** The text of the archive's entry. */
