@@ -14,8 +14,13 @@ import java.io.StringReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
 
+import javax.swing.Icon;
+import javax.swing.JButton;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -187,5 +192,29 @@ public class MDSConfigDTCallbackTest
     HyperlinkButton link = find(tab, HyperlinkButton.class);
     link.doClick();
     assertNotNull(EditorManager.getEditorManager().findEditor(IdeUtils.getWorkspaceLevelLayersFile(mWorkspace)));
+  }
+
+  @Test
+  public void tabButtonsShowAnIcon() throws Exception
+  {
+    // add, delete, top, up, down and bottom: without art of the host's, a blank 16x16 icon
+    int buttons = 0;
+    Deque<Component> todo = new ArrayDeque<Component>();
+    todo.add(openTab(AppFixture.ADF_CONFIG));
+    while (!todo.isEmpty())
+    {
+      Component c = todo.pop();
+      if (c.getClass() == JButton.class)
+      {
+        Icon icon = ((JButton) c).getIcon();
+        assertTrue(icon != null && icon.getIconWidth() == 16 && icon.getIconHeight() == 16);
+        buttons++;
+      }
+      if (c instanceof Container)
+      {
+        Collections.addAll(todo, ((Container) c).getComponents());
+      }
+    }
+    assertEquals(6, buttons);
   }
 }
