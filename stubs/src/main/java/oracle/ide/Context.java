@@ -14,7 +14,6 @@ public class Context {
   private Workspace mWorkspace;
   private Project mProject;
   private Node mNode;
-  private View mView;
   private final Map<String, Object> mProperties = new HashMap<String, Object>();
 
   public Context() {
@@ -60,24 +59,14 @@ public class Context {
     mNode = node;
   }
 
-  /** The view the operation was started from, or null. */
+  /** The view the operation was started from: none in the stand-in host. */
   public View getView() {
-    return mView;
-  }
-
-  public void setView(View view) {
-    mView = view;
+    return null;
   }
 
   /** Stores a flag under name for whoever handles the context next. */
   public void setBoolean(String name, boolean value) {
     mProperties.put(name, Boolean.valueOf(value));
-  }
-
-  /** The flag stored under name; defaultValue when there is none. */
-  public boolean getBoolean(String name, boolean defaultValue) {
-    Object value = mProperties.get(name);
-    return value instanceof Boolean ? ((Boolean) value).booleanValue() : defaultValue;
   }
 
   public void removeProperty(String name) {

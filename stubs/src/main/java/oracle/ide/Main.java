@@ -107,11 +107,6 @@ public final class Main {
     return workspace;
   }
 
-  /** The add-ins started, in the order of their manifests. */
-  public static synchronized List<Object> getStartedAddins() {
-    return new ArrayList<Object>(sAddins);
-  }
-
   /**
    * The add-in class names of every META-INF/extension.xml on the class path
    * (extension/addins/addin), in order, each once.

@@ -18,7 +18,6 @@ public class CodeEditor extends View {
 
   private final Context mContext;
   private final BasicEditorPane mPane = new BasicEditorPane();
-  private final List<EditorPlugin> mPlugins = new ArrayList<EditorPlugin>();
 
   /**
    * An editor of the context's text node: its text, editable unless the node is read-only, with
@@ -40,7 +39,6 @@ public class CodeEditor extends View {
       if (plugins != null) {
         for (Object plugin : plugins) {
           ((EditorPlugin) plugin).install(mPane);
-          mPlugins.add((EditorPlugin) plugin);
         }
       }
     }
@@ -62,10 +60,5 @@ public class CodeEditor extends View {
 
   public BasicEditorPane getEditorPane() {
     return mPane;
-  }
-
-  /** The plug-ins installed in this editor, in order. */
-  public List<EditorPlugin> getPlugins() {
-    return new ArrayList<EditorPlugin>(mPlugins);
   }
 }

@@ -2,7 +2,6 @@
 package oracle.ide.controller;
 
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,14 +17,12 @@ public class IdeAction extends AbstractAction {
   private static final Map<Integer, IdeAction> sActions = new ConcurrentHashMap<Integer, IdeAction>();
 
   private final int mCommandId;
-  private final String mCategory;
   private final List<Controller> mControllers = new CopyOnWriteArrayList<Controller>();
 
   private IdeAction(int commandId, String commandClass, String name, String category,
                     Integer mnemonic, Icon icon, Object data, boolean enabled) {
     super(name, icon);
     mCommandId = commandId;
-    mCategory = category;
     if (mnemonic != null) {
       putValue(MNEMONIC_KEY, mnemonic);
     }
@@ -62,18 +59,9 @@ public class IdeAction extends AbstractAction {
     return mCommandId;
   }
 
-  public String getCategory() {
-    return mCategory;
-  }
-
   /** Adds a controller; controllers are asked in the order added. */
   public void addController(Controller controller) {
     mControllers.add(controller);
-  }
-
-  /** The controllers, in the order added. */
-  public List<Controller> getControllers() {
-    return new ArrayList<Controller>(mControllers);
   }
 
   /** Asks the controllers in turn to update the action until one settles it; true when one did. */

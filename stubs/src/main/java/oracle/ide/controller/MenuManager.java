@@ -21,9 +21,4 @@ public final class MenuManager {
     }
     return menu;
   }
-
-  /** The menus made so far by name, in the order made. */
-  public static synchronized Map<String, JMenu> getJMenus() {
-    return new LinkedHashMap<String, JMenu>(sMenus);
-  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's dock station: the registered dockable factories, the dockables they made and the tabbed pane showing the visible ones.
+// Stand-in for the host IDE's dock station: the registered dockable factories and the tabbed pane showing the visible ones.
 package oracle.ide.docking;
 
 import java.awt.Component;
@@ -16,7 +16,6 @@ public final class DockStation {
 
   private final Map<String, DockableFactory> mFactories =
     new LinkedHashMap<String, DockableFactory>();
-  private final Map<Dockable, DockingParam> mDocked = new LinkedHashMap<Dockable, DockingParam>();
   private final List<Dockable> mVisible = new ArrayList<Dockable>();
   private JTabbedPane mComponent;
 
@@ -51,16 +50,8 @@ public final class DockStation {
     return factory == null ? null : factory.getDockable(viewId);
   }
 
-  /** Docks the dockable at the place param tells. */
-  public synchronized void dock(Dockable dockable, DockingParam param) {
-    if (dockable != null) {
-      mDocked.put(dockable, param);
-    }
-  }
-
-  /** The docking parameters the dockable was docked with, or null when it was not docked. */
-  public synchronized DockingParam getDockingParam(Dockable dockable) {
-    return mDocked.get(dockable);
+  /** Docks the dockable at the place param tells: the stand-in's station has one place, its tabs. */
+  public void dock(Dockable dockable, DockingParam param) {
   }
 
   /** Shows the dockable's GUI as a tab of the station's component, or takes it away. */

@@ -17,10 +17,6 @@ public abstract class DockableWindow extends View implements Dockable {
     mViewId = new ViewId(viewId);
   }
 
-  public ViewId getViewId() {
-    return mViewId;
-  }
-
   public abstract Component getGUI();
 
   public String getTitleName() {

@@ -2,13 +2,6 @@
 package oracle.ide.docking;
 
 public class DockingParam {
-  private int mPosition;
-
-  public int getPosition() {
-    return mPosition;
-  }
-
   public void setPosition(int position) {
-    mPosition = position;
   }
 }

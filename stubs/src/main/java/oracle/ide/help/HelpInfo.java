@@ -2,18 +2,12 @@
 package oracle.ide.help;
 
 public class HelpInfo {
-  private String mHelpTopicID;
-
   /** A help reference with no topic yet. */
   public static HelpInfo getDefaultHelpInfo() {
     return new HelpInfo();
   }
 
-  public String getHelpTopicID() {
-    return mHelpTopicID;
-  }
-
+  /** The stand-in host has no help to open. */
   public void setHelpTopicID(String helpTopicID) {
-    mHelpTopicID = helpTopicID;
   }
 }

@@ -24,7 +24,6 @@ public class Node implements Element {
   private volatile boolean mDirty;
   private final Map<Object, Object> mTransientProperties = new HashMap<Object, Object>();
   private final ElementAttributes mAttributes = new ElementAttributes();
-  private final List<Observer> mObservers = new CopyOnWriteArrayList<Observer>();
 
   public Node() {
   }
@@ -258,19 +257,8 @@ public class Node implements Element {
     }
   }
 
-  public void attach(Observer observer) {
-    mObservers.add(observer);
-  }
-
-  public void detach(Observer observer) {
-    mObservers.remove(observer);
-  }
-
-  /** Tells every attached observer of the change. */
+  /** Tells every attached observer of the change: none attaches in the stand-in host. */
   public void notifyObservers(Object observed, UpdateMessage change) {
-    for (Observer observer : mObservers) {
-      observer.update(observed, change);
-    }
   }
 
   /** Loads the content; a plain node keeps none. */

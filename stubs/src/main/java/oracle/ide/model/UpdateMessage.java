@@ -5,14 +5,7 @@ public class UpdateMessage {
   /** The node is being closed; its unsaved content is dropped. */
   public static final int OBJECT_CLOSED = 1;
 
-  private final int mMessageID;
-
   /** modifiedObject names the part of the node that changed (none for OBJECT_CLOSED). */
   public UpdateMessage(int messageID, Object modifiedObject) {
-    mMessageID = messageID;
-  }
-
-  public int getMessageID() {
-    return mMessageID;
   }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host IDE's navigator window: here only the application navigator, which tells its listeners when the selected application changes.
 package oracle.ide.navigator;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,11 +13,6 @@ public class NavigatorWindow extends View implements ApplicationChangeNotifier {
 
   public void addApplicationChangeListener(ApplicationChangeListener listener) {
     mListeners.add(listener);
-  }
-
-  /** The application change listeners, in the order added. */
-  public List<ApplicationChangeListener> getApplicationChangeListeners() {
-    return new ArrayList<ApplicationChangeListener>(mListeners);
   }
 
   /** Tells every listener that application was selected or closed (an ApplicationChangeEvent state). */

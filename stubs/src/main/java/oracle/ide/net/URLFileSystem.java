@@ -15,7 +15,6 @@ import java.net.URLStreamHandler;
 import java.net.URLStreamHandlerFactory;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,11 +91,6 @@ public final class URLFileSystem {
         sFactoryInstalled = true;
       }
     }
-  }
-
-  /** The added URL stream handler factories, in the order added. */
-  public static List<URLStreamHandlerFactory> getURLStreamHandlerFactories() {
-    return new ArrayList<URLStreamHandlerFactory>(sFactories);
   }
 
   /** True when something exists at url; asks the helper registered for its protocol. */

@@ -44,11 +44,6 @@ public class XMLRecognizer extends Recognizer {
     return sRootElementClasses.get(key(namespace, localName));
   }
 
-  /** Every mapping, "{namespace}localName" to node class, in the order mapped. */
-  public static synchronized Map<String, Class> getNamespaceElemMappings() {
-    return new LinkedHashMap<String, Class>(sRootElementClasses);
-  }
-
   @Override
   public Class<? extends Node> recognize(URL url) {
     if (url == null) {

@@ -72,9 +72,7 @@ public class TextBuffer {
 
   /** The line map of the current text. */
   public LineMap getLineMap() {
-    synchronized (mText) {
-      return new LineMap(mText);
-    }
+    return new LineMap();
   }
 
   /** Starts an edit; the changes up to endEdit() make one undoable edit. */

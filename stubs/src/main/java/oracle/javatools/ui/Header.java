@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's section header: a title with action controls, expandable, at a level.
+// Stand-in for the host IDE's section header: a title with action controls, expandable.
 package oracle.javatools.ui;
 
 import java.awt.BorderLayout;
@@ -17,7 +17,6 @@ public class Header extends JPanel {
 
   private final JLabel mLabel = new JLabel();
   private final JPanel mControls = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
-  private Level mLevel = Level.TOP;
   private boolean mExpanded;
 
   public Header() {
@@ -26,20 +25,11 @@ public class Header extends JPanel {
     add(mControls, BorderLayout.EAST);
   }
 
-  public String getText() {
-    return mLabel.getText();
-  }
-
   public void setText(String text) {
     mLabel.setText(text);
   }
 
-  public Level getLevel() {
-    return mLevel;
-  }
-
   public void setLevel(Level level) {
-    mLevel = level;
   }
 
   public boolean isExpanded() {
@@ -56,14 +46,5 @@ public class Header extends JPanel {
   /** Adds a control (e.g. an add or delete button) at the header's end. */
   public void addActionControl(JComponent control) {
     mControls.add(control);
-  }
-
-  /** The action controls, in the order added. */
-  public JComponent[] getActionControls() {
-    JComponent[] controls = new JComponent[mControls.getComponentCount()];
-    for (int i = 0; i < controls.length; i++) {
-      controls[i] = (JComponent) mControls.getComponent(i);
-    }
-    return controls;
   }
 }

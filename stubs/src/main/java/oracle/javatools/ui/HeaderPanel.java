@@ -9,12 +9,10 @@ import javax.swing.JPanel;
 
 public class HeaderPanel extends JPanel {
   private final Header mHeader = new Header();
-  private final JComponent mContent;
   private final JLabel mHelpText = new JLabel();
 
   public HeaderPanel(JComponent content) {
     super(new BorderLayout());
-    mContent = content;
     JPanel body = new JPanel(new BorderLayout());
     body.add(mHelpText, BorderLayout.NORTH);
     body.add(content, BorderLayout.CENTER);
@@ -29,17 +27,9 @@ public class HeaderPanel extends JPanel {
     return mHeader;
   }
 
-  public JComponent getContent() {
-    return mContent;
-  }
-
   /** Shows text above the content. */
   public void setStaticHelpText(String text) {
     mHelpText.setText(text);
     mHelpText.setVisible(text != null && !text.isEmpty());
-  }
-
-  public String getStaticHelpText() {
-    return mHelpText.getText();
   }
 }

@@ -8,10 +8,6 @@ public abstract class Deployer {
     mDeploySequence = deploySequence;
   }
 
-  public int getDeploySequence() {
-    return mDeploySequence;
-  }
-
   /** Performs this deployer's sequence for the run. */
   public void deploy(DeployShell shell) throws DeployException {
     deployImpl(mDeploySequence, shell);

@@ -74,9 +74,7 @@ public final class DeploymentManager {
 
   /**
    * Makes the factory the one asked first for deployers of the profile class; the factory it
-   * upgrades still makes the deployers of the sequences the new one answers with null. An upgrade
-   * by a factory of a class that upgraded the profile class already takes the earlier one's place
-   * (an add-in started again upgrades again).
+   * upgrades still makes the deployers of the sequences the new one answers with null.
    *
    * @throws MetadataException when the profile class has no factory to upgrade
    */
@@ -87,7 +85,6 @@ public final class DeploymentManager {
     if (factories == null) {
       throw new MetadataException("No deployer factory to upgrade for " + profileClass.getName());
     }
-    factories.removeIf(f -> f.getClass() == factory.getClass());
     factories.addFirst(factory);
   }
 
@@ -204,13 +201,10 @@ public final class DeploymentManager {
 
   /**
    * Adds a deployer listener, told of the events its condition accepts. Listeners are kept in
-   * ascending order of weight (equal weights in the order added) and told in that order. A
-   * listener of a class added already takes the earlier one's place (an add-in started again adds
-   * its listeners again).
+   * ascending order of weight (equal weights in the order added) and told in that order.
    */
   public static synchronized void addDeployerListener(ListenerCondition condition,
                                                       DeployerListener listener, double weight) {
-    sListeners.removeIf(r -> r.getListener().getClass() == listener.getClass());
     int index = 0;
     while (index < sListeners.size() && sListeners.get(index).getWeight() <= weight) {
       index++;

@@ -25,10 +25,6 @@ public class ClassPackageBrowserV2 {
     mTitle = title;
   }
 
-  public String getTitle() {
-    return mTitle;
-  }
-
   /**
    * The fully qualified name of the class the user picks among the Java manager's classes that
    * the filter accepts, or null when the user cancels or picks one not offered. mode tells what may be picked (classes,

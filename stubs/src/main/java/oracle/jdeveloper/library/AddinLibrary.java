@@ -1,16 +1,5 @@
-// Stand-in for the host IDE's add-in library: a library that ships with the IDE itself.
+// Stand-in for the host IDE's add-in library: a library that ships with the IDE itself (the stand-in host has none).
 package oracle.jdeveloper.library;
 
-import oracle.ide.net.URLPath;
-
-public class AddinLibrary implements JLibrary {
-  private final URLPath mClassPath;
-
-  public AddinLibrary(URLPath classPath) {
-    mClassPath = classPath;
-  }
-
-  public URLPath getClassPath() {
-    return mClassPath;
-  }
+public abstract class AddinLibrary implements JLibrary {
 }

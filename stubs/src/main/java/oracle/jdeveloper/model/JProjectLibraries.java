@@ -23,9 +23,4 @@ public final class JProjectLibraries {
     ListStructure list = mProject.getProperties().getListStructure(LIBRARIES);
     return list == null ? new JLibrary[0] : list.toArray(new JLibrary[list.size()]);
   }
-
-  /** Adds a library to the project. */
-  public void addLibrary(JLibrary library) {
-    mProject.getProperties().getOrCreateListStructure(LIBRARIES).add(library);
-  }
 }

@@ -11,10 +11,6 @@ public class TipCustInfo {
   // For an attribute: its qualified name ("p:local" or "local").
   private final String mQualifiedName;
 
-  public TipCustInfo(CustomizationType type) {
-    this(type, null, null, null);
-  }
-
   TipCustInfo(CustomizationType type, String originalValue, String afterId, String qualifiedName) {
     mType = type;
     mOriginalValue = originalValue;

@@ -47,14 +47,7 @@ public class DomModel {
 
   /** The result of parsing a fragment of XML text: the nodes, in a fragment of the target document. */
   public static class FragmentParseResult {
-    private final DocumentFragment mFragment;
-
     public FragmentParseResult(DocumentFragment fragment) {
-      mFragment = fragment;
-    }
-
-    public DocumentFragment getFragment() {
-      return mFragment;
     }
   }
 }

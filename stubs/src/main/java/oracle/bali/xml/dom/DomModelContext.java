@@ -11,8 +11,4 @@ public class DomModelContext {
   public synchronized Object getService(String name) {
     return mServices.get(name);
   }
-
-  public synchronized void registerService(String name, Object service) {
-    mServices.put(name, service);
-  }
 }

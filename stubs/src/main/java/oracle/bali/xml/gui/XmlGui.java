@@ -5,14 +5,7 @@ import oracle.bali.xml.model.XmlModelEvent;
 import oracle.bali.xml.model.XmlView;
 
 public abstract class XmlGui {
-  private XmlView mView;
-
   public XmlGui(XmlView view) {
-    mView = view;
-  }
-
-  public XmlView getView() {
-    return mView;
   }
 
   /** Called by the host for each change to the DOM tree or selection of the view's model. */
@@ -20,6 +13,5 @@ public abstract class XmlGui {
 
   /** Releases the GUI; it is not used afterwards. */
   public void dispose() {
-    mView = null;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's selection in an XML model: the selected DOM nodes and the cursor location.
+// Stand-in for the host IDE's selection in an XML model: the selected DOM nodes.
 package oracle.bali.xml.model;
 
 import java.util.ArrayList;
@@ -11,7 +11,6 @@ import org.w3c.dom.Node;
 public class Selection {
   private final AbstractModel mModel;
   private final List<Node> mNodes = new ArrayList<Node>();
-  private DomPosition mCursorLocation;
 
   public Selection(AbstractModel model) {
     mModel = model;
@@ -48,11 +47,6 @@ public class Selection {
     }
   }
 
-  public synchronized DomPosition getCursorLocation() {
-    return mCursorLocation;
-  }
-
-  public synchronized void setCursorLocation(DomPosition position) {
-    mCursorLocation = position;
+  public void setCursorLocation(DomPosition position) {
   }
 }

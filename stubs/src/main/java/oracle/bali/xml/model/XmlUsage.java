@@ -2,13 +2,6 @@
 package oracle.bali.xml.model;
 
 public class XmlUsage {
-  private final String mNamespace;
-
   public XmlUsage(String namespace) {
-    mNamespace = namespace;
-  }
-
-  public String getNamespace() {
-    return mNamespace;
   }
 }

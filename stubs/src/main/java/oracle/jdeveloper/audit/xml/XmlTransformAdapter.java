@@ -4,26 +4,20 @@ package oracle.jdeveloper.audit.xml;
 import oracle.bali.xml.model.XmlModel;
 
 public class XmlTransformAdapter {
-  private final boolean mCustomizationMode;
   private final XmlModel mModel;
 
-  private XmlTransformAdapter(boolean customizationMode, XmlModel model) {
-    mCustomizationMode = customizationMode;
+  private XmlTransformAdapter(XmlModel model) {
     mModel = model;
   }
 
   /** An adapter of transforms that apply to documents edited as customizations. */
   public static XmlTransformAdapter newCustomizationModeAdapter() {
-    return new XmlTransformAdapter(true, null);
-  }
-
-  public boolean isCustomizationMode() {
-    return mCustomizationMode;
+    return new XmlTransformAdapter(null);
   }
 
   /** This adapter bound to model (done by the host before it applies a transform). */
   public XmlTransformAdapter forModel(XmlModel model) {
-    return new XmlTransformAdapter(mCustomizationMode, model);
+    return new XmlTransformAdapter(model);
   }
 
   /** The model transformed, or null while unbound. */

@@ -2,13 +2,6 @@
 package oracle.jdeveloper.deploy.common;
 
 public class FileGroup {
-  private final String mName;
-
   public FileGroup(String name) {
-    mName = name;
-  }
-
-  public String getName() {
-    return mName;
   }
 }

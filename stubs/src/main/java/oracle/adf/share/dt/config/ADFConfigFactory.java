@@ -20,9 +20,4 @@ public final class ADFConfigFactory {
   public static synchronized URL getSchema(String namespace) {
     return sSchemas.get(namespace);
   }
-
-  /** The registered schemas by namespace, in the order registered. */
-  public static synchronized Map<String, URL> getRegisteredSchemas() {
-    return new LinkedHashMap<String, URL>(sSchemas);
-  }
 }

@@ -1,8 +1,6 @@
-// Stand-in for the host IDE's context handed to a DOM model plug-in: the DOM model's document, its services, whitespace rules, logger and property events.
+// Stand-in for the host IDE's context handed to a DOM model plug-in: the DOM model's document, its services, whitespace rules and logger.
 package oracle.bali.xml.dom.impl;
 
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
 import java.util.logging.Logger;
 
 import oracle.bali.xml.dom.DomModel;
@@ -17,7 +15,6 @@ public class DomModelPluginContext {
   private final DomModel mDomModel;
   private final DomModelContext mDomModelContext;
   private final WhitespaceHandler mWhitespaceHandler = new WhitespaceHandler();
-  private final PropertyChangeSupport mPropertyChanges = new PropertyChangeSupport(this);
 
   public DomModelPluginContext(DomModel domModel, DomModelContext domModelContext) {
     mDomModel = domModel;
@@ -35,9 +32,7 @@ public class DomModelPluginContext {
 
   /** Makes document the DOM model's document (the plug-in built a new one). */
   public void replaceDocument(Document document) {
-    Document old = mDomModel.getDocument();
     mDomModel.setDocument(document);
-    mPropertyChanges.firePropertyChange("document", old, document);
   }
 
   public DomModelContext getDomModelContext() {
@@ -52,11 +47,7 @@ public class DomModelPluginContext {
     return sLogger;
   }
 
-  public void addPropertyChangeListener(PropertyChangeListener listener) {
-    mPropertyChanges.addPropertyChangeListener(listener);
-  }
-
+  /** Nothing in the stand-in host listens to the plug-in's property events. */
   public void firePropertyChange(String name, Object oldValue, Object newValue) {
-    mPropertyChanges.firePropertyChange(name, oldValue, newValue);
   }
 }

@@ -32,9 +32,6 @@ public class JDevXmlContext extends XmlContext {
   private final Node mNode;
   private Workspace mWorkspace;
   private Project mProject;
-  private Object mActiveGui;
-  private AnnotationGrammar mAnnotationGrammar;
-  private MetadataProvider mAnnotationMetadataProvider;
 
   private JDevXmlContext(Node node) {
     super(node.getURL());
@@ -97,23 +94,9 @@ public class JDevXmlContext extends XmlContext {
     return mProject;
   }
 
-  /** The editor that shows this context's document and has the focus, or null. */
-  public synchronized Object getActiveGui() {
-    return mActiveGui;
-  }
-
-  public synchronized void setActiveGui(Object gui) {
-    mActiveGui = gui;
-  }
-
-  /** The annotation grammar the hooks chose for the document, or null. */
-  public synchronized AnnotationGrammar getAnnotationGrammar() {
-    return mAnnotationGrammar;
-  }
-
-  /** The annotation metadata provider the hooks chose for the document, or null. */
-  public synchronized MetadataProvider getAnnotationMetadataProvider() {
-    return mAnnotationMetadataProvider;
+  /** The editor that shows this context's document and has the focus: none in the stand-in host. */
+  public Object getActiveGui() {
+    return null;
   }
 
   /**
@@ -157,8 +140,6 @@ public class JDevXmlContext extends XmlContext {
     for (XMLSourceNodeHook hook : hooks) {
       provider = hook.replaceAnnotationMetadataProvider(node, this, provider);
     }
-    mAnnotationGrammar = grammar;
-    mAnnotationMetadataProvider = provider;
     for (XMLSourceNodeHook hook : hooks) {
       annotationModel = hook.replaceAnnotationModel(node, this, annotationModel);
     }

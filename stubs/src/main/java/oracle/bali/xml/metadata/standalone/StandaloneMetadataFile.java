@@ -6,15 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class StandaloneMetadataFile {
-  private final URL mURL;
   private final Map<Object, Map<Object, Object>> mMetadata = new HashMap<Object, Map<Object, Object>>();
 
   protected StandaloneMetadataFile(URL url) {
-    mURL = url;
-  }
-
-  public URL getURL() {
-    return mURL;
   }
 
   /** The items of the file, per key. */

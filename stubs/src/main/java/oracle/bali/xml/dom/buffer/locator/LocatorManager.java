@@ -4,9 +4,6 @@ package oracle.bali.xml.dom.buffer.locator;
 import oracle.javatools.buffer.LineMap;
 
 public class LocatorManager {
-  private final LineMap mLineMap;
-
   public LocatorManager(LineMap lineMap) {
-    mLineMap = lineMap;
   }
 }

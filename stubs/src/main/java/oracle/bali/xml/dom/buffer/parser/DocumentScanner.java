@@ -168,7 +168,7 @@ public class DocumentScanner {
       } else if (body.contains("SYSTEM") && quoted.size() > 0) {
         systemId = quoted.get(0);
       }
-      mHandler.handleDocumentType(new ResolvedName(null, name, name), publicId, systemId,
+      mHandler.handleDocumentType(new ResolvedName(null, name), publicId, systemId,
                                   new SimpleLocator(mPos, i + 1));
       mPos = i + 1;
       return true;
@@ -280,13 +280,13 @@ public class DocumentScanner {
       String prefix = colon < 0 ? "" : raw.substring(0, colon);
       String local = raw.substring(colon + 1);
       if (attribute && ("xmlns".equals(raw) || "xmlns".equals(prefix))) {
-        return new ResolvedName(XMLNS_NS, colon < 0 ? "xmlns" : local, raw);
+        return new ResolvedName(XMLNS_NS, colon < 0 ? "xmlns" : local);
       }
       if (attribute && colon < 0) {
-        return new ResolvedName(null, local, raw);
+        return new ResolvedName(null, local);
       }
       String ns = mScopes.peek().get(prefix);
-      return new ResolvedName(ns == null || ns.isEmpty() ? null : ns, local, raw);
+      return new ResolvedName(ns == null || ns.isEmpty() ? null : ns, local);
     }
 
     private static boolean isTagDelimiter(char c) {

@@ -5,13 +5,6 @@ import oracle.bali.xml.grammar.resolver.GrammarResolver;
 import oracle.bali.xml.model.annotation.AnnotationGrammar;
 
 public class XmlGrammarBackedAnnotationGrammar extends AnnotationGrammar {
-  private final GrammarResolver mResolver;
-
   public XmlGrammarBackedAnnotationGrammar(GrammarResolver resolver) {
-    mResolver = resolver;
-  }
-
-  public GrammarResolver getGrammarResolver() {
-    return mResolver;
   }
 }

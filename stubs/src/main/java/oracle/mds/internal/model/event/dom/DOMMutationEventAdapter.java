@@ -19,10 +19,6 @@ public class DOMMutationEventAdapter {
   private List<MutationEvent> mSegment = new ArrayList<MutationEvent>();
   private final Deque<List<MutationEvent>> mTransactions = new ArrayDeque<List<MutationEvent>>();
 
-  public DOMMutationEventAdapter() {
-    this(null);
-  }
-
   /** onStateRestored: run after an undo or a redo of the document's edits. */
   public DOMMutationEventAdapter(Runnable onStateRestored) {
     mOnStateRestored = onStateRestored;
