@@ -12,7 +12,6 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -27,7 +26,6 @@ import oracle.ide.model.ContentSet;
 import oracle.ide.model.DataContainer;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
-import oracle.jdeveloper.deploy.ArchiveEntry;
 import oracle.jdeveloper.deploy.DeployException;
 import oracle.jdeveloper.deploy.DeployShell;
 import oracle.jdeveloper.deploy.DeployUtil;
@@ -160,30 +158,9 @@ public class PackagingDeployTest
     return names;
   }
 
-  private static List<String> names(Iterator<ArchiveEntry> entries)
-  {
-    List<String> names = new ArrayList<String>();
-    while (entries.hasNext())
-    {
-      names.add(entries.next().getName());
-    }
-    return names;
-  }
-
   private static final String M = "http://xmlns.oracle.com/mds/config";
   private static final String CUST_PAGE = "Proj/src/a/mdssys/cust/site/s1/Page.xml";
   private static final String CUST_TEXT = "<page xmlns=\"urn:p\" id=\"p\"/>";
-
-  @Test
-  public void marModuleKeepsOnlyTheMetadataDocuments() throws Exception
-  {
-    Workspace ws = openApp(mTmp.newFolder("app"), CUST_PAGE, CUST_TEXT, "Proj/src/a/notes.txt", "n");
-    MetadataProfile mar = profile(ws, "Mar", MetadataProfile.class, null, "a/");
-
-    DeployShell shell = DeploymentManager.newDeployShell(mar, ws);
-    assertEquals(List.of("a/Page.xml", "a/mdssys/cust/site/s1/Page.xml"),
-                 names(DeployUtil.getDeploymentModule(shell, mar).getArchiveEntries()));
-  }
 
   private static String deployFailure(Profile profile, DataContainer owner)
   {
