@@ -25,7 +25,7 @@ public class XMLRecognizer extends Recognizer {
   // Root element "{namespace}localName" to node class, in the order mapped.
   private static final Map<String, Class> sRootElementClasses = new LinkedHashMap<String, Class>();
   static {
-    // The host's own ADF support: adf-config.xml documents are ADF config nodes.
+    // The host's own support: adf-config.xml documents are adf-config nodes.
     sRootElementClasses.put(key("http://xmlns.oracle.com/adf/config", "adf-config"),
                             ADFConfigNode.class);
   }

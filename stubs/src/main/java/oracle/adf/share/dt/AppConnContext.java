@@ -1,4 +1,4 @@
-// Stand-in for the ADF design-time application context: the current workspace and its adf-config.xml.
+// Stand-in for the design-time application context: the current workspace and its adf-config.xml.
 package oracle.adf.share.dt;
 
 import java.io.File;

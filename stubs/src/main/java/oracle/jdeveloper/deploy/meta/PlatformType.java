@@ -2,7 +2,8 @@
 package oracle.jdeveloper.deploy.meta;
 
 public enum PlatformType {
-  WEBLOGIC,
+  // the host's own default server
+  DEFAULT,
   WEBSPHERE,
   JBOSS
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's Java EE deployment of a run: the target platform (WebLogic unless set).
+// Stand-in for the host IDE's Java EE deployment of a run: the target platform (the host's default server unless set).
 package oracle.jdeveloper.deploy.shell;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ public class JeeDeployment {
   private static final Map<DeployShell, JeeDeployment> sInstances =
     new WeakHashMap<DeployShell, JeeDeployment>();
 
-  private Platform mPlatform = new Platform(PlatformType.WEBLOGIC);
+  private Platform mPlatform = new Platform(PlatformType.DEFAULT);
 
   private JeeDeployment() {
   }

@@ -1,4 +1,4 @@
-// Stand-in for the ADF share library's jar URL utilities.
+// Stand-in for the shared utility library's jar URL utilities.
 package oracle.adf.share.common.util;
 
 import java.net.URL;

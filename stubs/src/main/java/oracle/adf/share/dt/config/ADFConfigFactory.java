@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's ADF configuration factory: keeps the schemas registered for the namespaces of adf-config.xml sections.
+// Stand-in for the host IDE's adf-config.xml factory: keeps the schemas registered for the namespaces of adf-config.xml sections.
 package oracle.adf.share.dt.config;
 
 import java.net.URL;
