@@ -2,8 +2,6 @@
 package oracle.ide;
 
 import java.util.EventObject;
-import java.util.HashMap;
-import java.util.Map;
 
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
@@ -14,7 +12,6 @@ public class Context {
   private Workspace mWorkspace;
   private Project mProject;
   private Node mNode;
-  private final Map<String, Object> mProperties = new HashMap<String, Object>();
 
   public Context() {
   }
@@ -64,12 +61,10 @@ public class Context {
     return null;
   }
 
-  /** Stores a flag under name for whoever handles the context next. */
+  /** Stores a flag under name for whoever handles the context next: in the stand-in host, no one. */
   public void setBoolean(String name, boolean value) {
-    mProperties.put(name, Boolean.valueOf(value));
   }
 
   public void removeProperty(String name) {
-    mProperties.remove(name);
   }
 }

@@ -1,12 +1,8 @@
-// Stand-in for the host IDE's settings page entry: a label and the page's panel class.
+// Stand-in for the host IDE's settings page entry.
 package oracle.ide.panels;
 
 public class Navigable {
-  private final String mLabel;
-  private final Class<?> mPageClass;
-
+  /** The stand-in host makes its settings pages from the manifest, not from these entries. */
   public Navigable(String label, Class<?> pageClass) {
-    mLabel = label;
-    mPageClass = pageClass;
   }
 }

@@ -5,8 +5,6 @@ import oracle.mds.cust.CustClassList;
 
 public class CustClassListMapping {
   private final String mPath;
-  private final String mTypeNamespace;
-  private final String mTypeName;
   private final CustClassList mCustClassList;
 
   /**
@@ -16,8 +14,6 @@ public class CustClassListMapping {
    */
   public CustClassListMapping(String path, String typeNamespace, String typeName, CustClassList custClassList) {
     mPath = path;
-    mTypeNamespace = typeNamespace;
-    mTypeName = typeName;
     mCustClassList = custClassList;
   }
 

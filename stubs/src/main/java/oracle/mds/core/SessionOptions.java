@@ -1,4 +1,4 @@
-// Replacement for the metadata runtime's options of a session: isolation, locale and the customization layers to apply.
+// Replacement for the metadata runtime's options of a session: the customization layers to apply.
 package oracle.mds.core;
 
 import java.util.Locale;
@@ -6,14 +6,10 @@ import java.util.Locale;
 import oracle.mds.config.CustConfig;
 
 public class SessionOptions {
-  private final IsolationLevel mIsolationLevel;
-  private final Locale mLocale;
   private final CustConfig mCustConfig;
 
-  /** custConfig null: documents are read without customizations. */
+  /** custConfig null: documents are read without customizations. The stand-in has one isolation and locale. */
   public SessionOptions(IsolationLevel isolationLevel, Locale locale, CustConfig custConfig) {
-    mIsolationLevel = isolationLevel;
-    mLocale = locale;
     mCustConfig = custConfig;
   }
 

@@ -4,7 +4,6 @@ package oracle.bali.xml.dom.buffer.locator;
 public class ElementLocator extends Locator {
   private final SimpleLocator mStartTagLocator;
   private SimpleLocator mEndTagLocator;
-  private boolean mEndTagComplete;
 
   public ElementLocator(SimpleLocator startTagLocator) {
     mStartTagLocator = startTagLocator;
@@ -35,6 +34,5 @@ public class ElementLocator extends Locator {
 
   /** Whether the end tag was closed with its '>'. */
   public void setEndTagComplete(boolean complete) {
-    mEndTagComplete = complete;
   }
 }
