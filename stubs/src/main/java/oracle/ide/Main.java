@@ -24,9 +24,12 @@ import oracle.ide.docking.DockStation;
 import oracle.ide.docking.DockableFactory;
 import oracle.ide.migration.MigrationInfo;
 import oracle.ide.migration.NodeMigrator;
+import oracle.ide.model.ContentSetProvider;
+import oracle.ide.model.ProjectContent;
 import oracle.ide.model.Workspace;
 import oracle.ide.model.WorkspaceMigrator;
 import oracle.ide.model.panels.ProjectSettingsTraversablePanel;
+import oracle.ide.panels.Navigable;
 import oracle.ide.panels.TraversableContext;
 import oracle.javatools.jndi.Names;
 import oracle.jdeveloper.deploy.DeployAddin;
@@ -179,6 +182,18 @@ public final class Main {
   /** The pages of the host's application settings dialog: a new one of each declared page. */
   public static List<ProjectSettingsTraversablePanel> newApplicationSettingsPages() {
     return newDeclared("application-settings-pages", ProjectSettingsTraversablePanel.class);
+  }
+
+  /** The pages of the host's project settings dialog: a new one for each content set provider's entry. */
+  public static List<ProjectSettingsTraversablePanel> newProjectSettingsPages() {
+    List<ProjectSettingsTraversablePanel> pages = new ArrayList<ProjectSettingsTraversablePanel>();
+    for (ContentSetProvider provider : ProjectContent.getContentSetProviders()) {
+      Navigable navigable = provider.getNavigable();
+      if (navigable != null) {
+        pages.add(newInstance(navigable.getPageClass().getName(), ProjectSettingsTraversablePanel.class));
+      }
+    }
+    return pages;
   }
 
   private static ClassLoader loader() {

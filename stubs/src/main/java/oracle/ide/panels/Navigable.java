@@ -2,7 +2,14 @@
 package oracle.ide.panels;
 
 public class Navigable {
-  /** The stand-in host makes its settings pages from the manifest, not from these entries. */
+  private final Class<?> mPageClass;
+
   public Navigable(String label, Class<?> pageClass) {
+    mPageClass = pageClass;
+  }
+
+  /** The class of the page the host makes for this entry. */
+  public Class<?> getPageClass() {
+    return mPageClass;
   }
 }

@@ -145,15 +145,25 @@ public class MDSDomModelPluginTest
     byId(doc, "i1").setAttribute("title", "eins");
     model.commitTransaction();
     page.close();
-    // reopened, the document shows the saved customizations
-    doc = open(ws, app, "a/Page.xml").getModel().getDocument();
+    // reopened, the document shows the saved customizations and has nothing to undo
+    ctx = open(ws, app, "a/Page.xml");
+    assertFalse(ctx.getUndoManager().canUndo());
+    doc = ctx.getModel().getDocument();
     assertEquals("uno", byId(doc, "i1").getAttribute("title"));
     assertEquals("hello", byId(doc, "i1").getTextContent());
     assertTrue(byId(doc, "i2") == null && byId(doc, "i3") != null);
     assertEquals(PAGE, read(app, "a/Page.xml"));
 
+    // the customization document closed with an unsaved edit: the open base reads the saved one again
+    JDevXmlContext custCtx = open(ws, app, "a/mdssys/cust/site/s1/Page.xml.xml");
+    Document custDoc = custCtx.getModel().getDocument();
+    custCtx.getModel().startTransaction("edit");
+    custDoc.getDocumentElement().appendChild(custDoc.createElementNS("urn:p", "extra"));
+    custCtx.getModel().commitTransaction();
+    custCtx.getIdeDocument().close();
+    assertEquals("uno", byId(ctx.getModel().getDocument(), "i1").getAttribute("title"));
+
     // reverted, an unsaved edit is taken back and the next save does not write it
-    ctx = open(ws, app, "a/Page.xml");
     ctx.getModel().startTransaction("edit");
     byId(ctx.getModel().getDocument(), "i1").setAttribute("title", "eins");
     ctx.getModel().commitTransaction();

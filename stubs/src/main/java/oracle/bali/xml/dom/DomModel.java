@@ -1,7 +1,9 @@
-// Stand-in for the host IDE's DOM model: the JDK DOM document of an XML model (dropped on dispose or reparse) and the read/write lock that guards it.
+// Stand-in for the host IDE's DOM model: the JDK DOM document of an XML model (dropped on dispose or reparse; a reparse also replaces the plug-in that backs it) and the read/write lock that guards it.
 package oracle.bali.xml.dom;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import oracle.bali.xml.dom.impl.DomModelFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.DocumentFragment;
@@ -40,9 +42,13 @@ public class DomModel {
     mDocument = null;
   }
 
-  /** Drops the document, so that it is read again from its source on next use. */
-  public synchronized void forceReparse() {
-    mDocument = null;
+  /**
+   * Drops the document, so that it is read again from its source on next use; the plug-in that
+   * backs this model is replaced by a new one from its factory, which reads it with a new DOM.
+   */
+  public void forceReparse() {
+    setDocument(null);
+    DomModelFactory.replaceDomModelPlugin(this);
   }
 
   /** The result of parsing a fragment of XML text: the nodes, in a fragment of the target document. */

@@ -66,12 +66,14 @@ public class XmlContext {
   }
 
   /**
-   * Drops the model, when it has been made: its plug-in and annotation model are released, and
-   * the next getModel makes and sets up a new one (the document's node was closed).
+   * Drops the model, when it has been made: its plug-in and annotation model are released, its
+   * undo history is discarded, and the next getModel makes and sets up a new one (the document's
+   * node was closed).
    */
   public void disposeModel() {
     XmlModel model;
     AnnotationModel annotationModel;
+    mUndoManager.discardAllEdits();
     synchronized (this) {
       model = mModel;
       annotationModel = mAnnotationModel;

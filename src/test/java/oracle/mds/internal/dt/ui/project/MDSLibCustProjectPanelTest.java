@@ -73,10 +73,11 @@ public class MDSLibCustProjectPanelTest
     assertTrue(set.canHaveMember(URLFactory.newFileURL(new File(app, "Proj/libraryCustomizations/a/mdssys/cust/x.xml"))));
     assertFalse(set.canHaveMember(URLFactory.newFileURL(new File(app, "Proj/libraryCustomizations/a/x.xml"))));
 
-    // the project settings page
+    // the host's project settings pages include the page
     TraversableContext context = new TraversableContext();
     context.put("Project", project);
-    MDSLibCustProjectPanel page = new MDSLibCustProjectPanel();
+    ProjectSettingsTraversablePanel page = Main.newProjectSettingsPages().get(0);
+    assertTrue(page instanceof MDSLibCustProjectPanel);
     assertEquals(ExceptionArb.format(42, null), enterTypeAndExit(page, context, "nosuch://x"));
     File custs = new File(app, "Proj/custs");
     assertEquals(null, enterTypeAndExit(page, context, custs.getPath()));

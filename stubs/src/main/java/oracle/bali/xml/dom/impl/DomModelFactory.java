@@ -8,6 +8,8 @@ import oracle.bali.xml.dom.DomModel;
 
 public final class DomModelFactory {
   private static final Map<DomModel, DomModelPlugin> sPlugins = new WeakHashMap<DomModel, DomModelPlugin>();
+  private static final Map<DomModel, DomModelPluginFactory> sFactories =
+    new WeakHashMap<DomModel, DomModelPluginFactory>();
 
   private DomModelFactory() {
   }
@@ -19,10 +21,32 @@ public final class DomModelFactory {
     }
   }
 
-  /** Registers plugin as the one backing its context's DOM model. */
-  public static void registerDomModelPlugin(DomModelPlugin plugin) {
+  /** Registers plugin, made by factory, as the one backing its context's DOM model. */
+  public static void registerDomModelPlugin(DomModelPlugin plugin, DomModelPluginFactory factory) {
     synchronized (sPlugins) {
       sPlugins.put(plugin.getContext().getDomModel(), plugin);
+      sFactories.put(plugin.getContext().getDomModel(), factory);
+    }
+  }
+
+  /**
+   * Releases the plug-in of domModel and has its factory make a new one, which reads the document
+   * again; nothing happens to a DOM model without a plug-in.
+   */
+  public static void replaceDomModelPlugin(DomModel domModel) {
+    DomModelPlugin plugin;
+    DomModelPluginFactory factory;
+    synchronized (sPlugins) {
+      plugin = sPlugins.get(domModel);
+      factory = sFactories.get(domModel);
+    }
+    if (plugin != null) {
+      plugin.dispose();
+      DomModelPlugin replacement =
+        factory.createDomModelPlugin(new DomModelPluginContext(domModel, plugin.getContext().getDomModelContext()));
+      if (replacement != null) {
+        registerDomModelPlugin(replacement, factory);
+      }
     }
   }
 }

@@ -119,7 +119,7 @@ public class JDevXmlContext extends XmlContext {
     if (factory != null) {
       plugin = factory.createDomModelPlugin(new DomModelPluginContext(model.getDomModel(), new DomModelContext()));
       if (plugin != null) {
-        DomModelFactory.registerDomModelPlugin(plugin);
+        DomModelFactory.registerDomModelPlugin(plugin, factory);
       }
     }
     if (plugin == null) {
