@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's factory of DOM models: knows the plug-in that backs each DOM model.
+// Stand-in for the host IDE's factory of DOM models: knows the plug-in that backs each DOM model and the factory that made it, which makes a new one on reparse.
 package oracle.bali.xml.dom.impl;
 
 import java.util.Map;
