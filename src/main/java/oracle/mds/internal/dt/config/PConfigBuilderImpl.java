@@ -123,6 +123,7 @@ public class PConfigBuilderImpl implements PConfigBuilder
     {
       mMSUBuilder.deleteMetadataStoreUsage(msuIDToDelete);
     }
+    setDirty(msuIDToDelete != null);
     return (msuIDToDelete != null);
   }
 

@@ -70,6 +70,7 @@ public class ConfigFileWriterTest
     PConfigBuilder pcb2 = again.getPConfigBuilder();
     assertTrue(pcb2.doesNamespaceStoreMappingExists(Namespace.create("/a")));
     assertTrue(pcb2.deleteNamespaceStoreMapping(Namespace.create("/a"), false));
+    assertTrue(again.hasChanges());
     assertFalse(pcb2.doesNamespaceStoreMappingExists(Namespace.create("/a")));
     assertTrue(pcb2.doesNamespaceStoreMappingExists(Namespace.create("/b", NamespaceRestriction.CUSTOMIZATIONS)));
   }
