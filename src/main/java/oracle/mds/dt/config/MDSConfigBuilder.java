@@ -178,6 +178,8 @@ public class MDSConfigBuilder {
         URL url = (new URI(configURI)).toURL();
         URLConnection conn = url.openConnection();
         lastModified = conn.getLastModified();
+        // Asking a file URL for its time opens the file, so the stream is closed.
+        conn.getInputStream().close();
       } catch (Exception ex) {}
     }
     

@@ -150,10 +150,10 @@ public class MDSDesignTimeImpl extends MDSDesignTime {
      *
      * @param app
      */
-    public void removeApplicationConfig(Workspace app, boolean areCustomizationsConfigured) {
+    public synchronized void removeApplicationConfig(Workspace app, boolean areCustomizationsConfigured) {
         if (app != null) {
             // Must build the key the same way as getOrCreateApplicationConfig, or the entry is
-            // never found and stays cached. Unlike the getters this method is not synchronized.
+            // never found and stays cached.
             String appKey = app.getURL() + "_" + areCustomizationsConfigured;
             mAppConfigMap.remove(appKey);
         }
@@ -166,7 +166,7 @@ public class MDSDesignTimeImpl extends MDSDesignTime {
      * @param wsLayerValueFile
      * @return
      */
-    public Workspace getAppForWSLayerValuesFile(URL wsLayerValueFile) {
+    public synchronized Workspace getAppForWSLayerValuesFile(URL wsLayerValueFile) {
         // This returns the first cached config whose workspace-level layer values file equals the
         // given URL, or null if none matches. HashMap order makes the choice arbitrary when
         // several match.

@@ -132,7 +132,7 @@ public class ApplicationConfig {
    * Get the name of the application
    */
   public String getApplicationName() {
-    return IdeUtils.getApplicationName(mApplication.get());
+    return IdeUtils.getApplicationName(getApplication());
   }
 
   /**
@@ -562,11 +562,11 @@ public class ApplicationConfig {
       ccList = new CustClassList(ccArray);
       CustClassListMapping mapping = new CustClassListMapping("/", null, null, ccList);        
       try {
-        // If construction fails, updatedCustConfig stays null but ccList is set, so a null config
-        // can still be applied below.
         updatedCustConfig = new CustConfig(new CustClassListMapping[] { mapping });
       } catch (MDSConfigurationException ex) {
         MDSDTLogger.log(ex.getErrorMessage());
+        // nothing is applied when the new config cannot be built
+        ccList = null;
       }
     }
     // don't go ahead with the setting of the new cust class list if it is exactly

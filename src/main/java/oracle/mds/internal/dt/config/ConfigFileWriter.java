@@ -181,8 +181,8 @@ public class ConfigFileWriter extends MDSConfigBuilder
 
     // Existing documents are completed rather than replaced: missing adf-mds-config and mds-config
     // children are created, and the first existing match is reused.
-    if (rootConfigElem.getTagName().equals(ADF_CONFIG_ELEM) &&
-        rootConfigElem.getNamespaceURI().equals(ADF_CONFIG_NS))    
+    if (ADF_CONFIG_ELEM.equals(rootConfigElem.getLocalName()) &&
+        ADF_CONFIG_NS.equals(rootConfigElem.getNamespaceURI()))    
     {
       // Check if adf-config element contains a adf-mds-config element. If not, then
       // Create one and append a valid child mds-config
@@ -213,8 +213,8 @@ public class ConfigFileWriter extends MDSConfigBuilder
       else      
         mdsConfigElem = (Element)nl.item(0);          
     }
-    else if (rootConfigElem.getTagName().equals(MDS_CONFIG_ELEM) &&
-             rootConfigElem.getNamespaceURI().equals(MDS_CONFIG_NS))
+    else if (MDS_CONFIG_ELEM.equals(rootConfigElem.getLocalName()) &&
+             MDS_CONFIG_NS.equals(rootConfigElem.getNamespaceURI()))
     {
       mdsConfigElem = rootConfigElem;
     }

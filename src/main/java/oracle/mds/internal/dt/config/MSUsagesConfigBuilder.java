@@ -58,18 +58,18 @@ public class MSUsagesConfigBuilder
       mPConfig.getMetadataStoreUsages();
 
     boolean msUsageExists = false;
+    MetadataStoreUsage replacedMSU = null;
     List<MetadataStoreUsage> msuList =
       msUsages.getMetadataStoreUsage();
 
-    // Find the MetadataStoreUsage with the ID. If found, delete it when forced
+    // Find the MetadataStoreUsage with the ID. If found, it is replaced when forced, but removed
+    // only once its replacement is added, so a rejected replacement leaves it in place.
     for (MetadataStoreUsage msu : msuList)
     {
       if (msu.getId().equals(msUsageDef.getId()))
       {
-        // Removing inside the for-each is safe only because the loop breaks right after, before
-        // the iterator advances again.
         if (force)
-          msuList.remove(msu);
+          replacedMSU = msu;
         else
           msUsageExists = true;
 
@@ -81,10 +81,13 @@ public class MSUsagesConfigBuilder
     boolean deployTargetFound = false;
     boolean defaultCustStoreFound = false;
 
-    // Counting runs after any forced removal, so a replaced usage's own deploy-target or
-    // default-cust flag does not block its replacement.
+    // The usage being replaced is skipped, so its own deploy-target or default-cust flag does not
+    // block its replacement.
     for (MetadataStoreUsage msu : msuList)
     {
+      if (msu == replacedMSU)
+        continue;
+
       // Deploy target found in a msu entry
       if (!deployTargetFound && msu.isDeployTarget())
       {
@@ -145,6 +148,7 @@ public class MSUsagesConfigBuilder
       
       // When an existing id is kept because force is false, nothing is added and false is
       // returned.
+      msuList.remove(replacedMSU);
       msuList.add(msu);
       msuAdded = true;
     }

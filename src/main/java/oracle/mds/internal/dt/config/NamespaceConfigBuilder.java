@@ -148,8 +148,8 @@ public class NamespaceConfigBuilder
    */
   public boolean doesNamespaceExists(Namespace namespace)
   {
-    // Builds the cache on first use; an invalid namespace in the config leaves it empty rather
-    // than failing.
+    // Builds the cache on first use; an invalid namespace in the config fails as in the other
+    // methods.
     populateExistingNSList();
     
     for(NamespaceUsage existingNSUsage : mNSUsageList)
@@ -296,9 +296,8 @@ public class NamespaceConfigBuilder
       }
       catch (InvalidNamespaceException ex)
       {
-        // No existing namespaces
-        mNSUsageList = new ArrayList<NamespaceUsage>(0);
-        return;                
+        mNSUsageList = null;
+        throw new MDSRuntimeException(ex);
       }
     }
   }
