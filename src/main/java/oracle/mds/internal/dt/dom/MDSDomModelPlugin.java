@@ -1224,7 +1224,7 @@ public class MDSDomModelPlugin extends DomModelPlugin {
      &&
      (
       ((idNS == null && attrNS == null) ||
-      (idNS == "" && attrNS == null))
+      ("".equals(idNS) && attrNS == null))
       ||
       (idNS != null && attrNS != null && idNS.equals(attrNS))
       )

@@ -37,15 +37,15 @@ public final class RadioBtnTableCellRenderer extends DefaultTableCellRenderer
         {
             tipRb.setBackground(table.getSelectionBackground());
         }
-        // This sets the enabled state of the renderer itself, not of the returned button, and
-        // table is already dereferenced above.
+        // The returned button follows the table's enabled state; table is already dereferenced
+        // above.
         if (table != null && table.isEnabled())
         {
-            setEnabled(true);
+            tipRb.setEnabled(true);
         }
         else
         {
-            setEnabled(false);
+            tipRb.setEnabled(false);
         }
         return tipRb;
     }

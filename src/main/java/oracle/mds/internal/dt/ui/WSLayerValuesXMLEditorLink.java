@@ -127,8 +127,8 @@ public final class WSLayerValuesXMLEditorLink extends JPanel
     }
     catch (IllegalAccessException ex)
     {
-      // A failure is logged and the method returns; the caller still tries to open the editor on
-      // the URL.
+      // A failure is logged and the method returns; the caller opens the editor only on a file
+      // that now exists.
       MDSDTLogger.log(48,
                       wsCustValsFileXmlURL.toString(),
                       ex);
@@ -250,7 +250,8 @@ public final class WSLayerValuesXMLEditorLink extends JPanel
             if (confirmed)
             {
                createWSLayerValuesFile(wsCustValsFileXmlURL, globalCustValsFileURL);
-               EditorManager.getEditorManager().openDefaultEditorInFrame(wsCustValsFileXmlURL);
+               if (URLFileSystem.exists(wsCustValsFileXmlURL))
+                 EditorManager.getEditorManager().openDefaultEditorInFrame(wsCustValsFileXmlURL);
             }
             else
                 return;

@@ -171,8 +171,7 @@ public final class NodeOffsetUtil
                   
             NamedNodeMap attrs = containingNode.getAttributes();
             if (attrs != null) {
-              // This is never advanced, so a matching attribute position always starts at content
-              // offset 0.
+              // Set to the caret's content offset within the matching attribute value.
               int domContentPosition = 0;
               int numAttrs = attrs.getLength();
               for (int i = 0; i < numAttrs; i++) {
@@ -185,6 +184,7 @@ public final class NodeOffsetUtil
                   if (valueLocator != null &&
                       valueLocator.containsNotAtStart(caretPosition)) {
                       
+                    domContentPosition = convertToDomContentPosition(valueLocator, caretPosition);
                     domPos =
                       DomPositionFactory.createAttributePosition(attr,
                                                                  domContentPosition);
@@ -252,9 +252,11 @@ public final class NodeOffsetUtil
                     .isNodeType(containingNode, Node.CDATA_SECTION_NODE)) {
             SimpleLocator loc = (SimpleLocator)locatorMap.get(containingNode);
             if (loc != null) {
-              // Raw buffer distance from the node start, with no adjustment for the comment or
-              // CDATA delimiters.
-              int pos = caretPosition - loc.getStartOffset();
+              // Distance from the content start, past the "<!--" or "<![CDATA[" prefix, kept
+              // within the content.
+              int pos = caretPosition - loc.getStartOffset()
+                - (DomUtils.isNodeType(containingNode, Node.COMMENT_NODE) ? 4 : 9);
+              pos = Math.max(0, Math.min(pos, ((CharacterData) containingNode).getLength()));
               return DomPositionFactory
                 .createTextPosition((CharacterData) containingNode, pos);
             }
@@ -398,7 +400,7 @@ public final class NodeOffsetUtil
     switch (node.getNodeType()) {
     case Node.ATTRIBUTE_NODE: {
       AttributeLocator al = (AttributeLocator)loc;
-      TextLocator valueLoc = al.getValueLocator();
+      TextLocator valueLoc = al == null ? null : al.getValueLocator();
       if (valueLoc == null) {
         return -1;
       }

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.dom.impl.DomModelFactory;
+import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlCommitException;
 import oracle.bali.xml.model.XmlModel;
@@ -210,5 +211,29 @@ public class MDSDomModelPluginTest
     offsets = model.getTextOffsets(byId(doc, "i1").getAttributeNodeNS("urn:x", "flag"));
     assertEquals("x:flag=\"on\"", text.substring(offsets[0], offsets[1]));
     assertEquals(byId(doc, "i2"), model.getNodeAtOffset(text.indexOf("i2")));
+  }
+
+  @Test
+  public void aCaretInsideAValueCommentOrCDATAIsAtItsContentOffset() throws Exception
+  {
+    File app = mTmp.newFolder("app");
+    Workspace ws = start(app);
+    AppFixture.write(app, "Proj/src/a/Note.xml",
+                     "<page xmlns=\"urn:p\"><!--abc--><item id=\"i1\" title=\"one\"><![CDATA[xyz]]></item></page>");
+    JDevXmlContext ctx = open(ws, app, "a/Note.xml");
+    ctx.getModel().getDocument();
+    MDSDomModelPlugin plugin = (MDSDomModelPlugin) DomModelFactory.getDomModelPlugin(ctx.getModel().getDomModel());
+    TextBuffer buffer = ctx.getIdeDocument().acquireTextBuffer();
+    String text = buffer.getString(0, buffer.getLength());
+
+    DomPosition pos = plugin.getDomPosition(text.indexOf("\"one\"") + 3, true);
+    assertEquals("title", pos.getAttributeQName().getName());
+    assertEquals(2, pos.getTextOffset());
+    pos = plugin.getDomPosition(text.indexOf("abc") + 1, false);
+    assertEquals(Node.COMMENT_NODE, pos.getTargetNode().getNodeType());
+    assertEquals(1, pos.getTextOffset());
+    pos = plugin.getDomPosition(text.indexOf("xyz") + 1, false);
+    assertEquals(Node.CDATA_SECTION_NODE, pos.getTargetNode().getNodeType());
+    assertEquals(1, pos.getTextOffset());
   }
 }

@@ -88,7 +88,7 @@ public class MDSPIContextualActionProvider extends ContextualActionProvider2
         // When an element is known, its actual parent replaces any owner passed in.
         if (ele != null)
         {
-            parentEle = (Element) ele.getParentNode();
+            parentEle = ele.getParentNode() instanceof Element ? (Element) ele.getParentNode() : null;
         }
         
         /* If the parent node is not an element (for example the document node that is the

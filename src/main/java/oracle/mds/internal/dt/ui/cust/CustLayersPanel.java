@@ -234,15 +234,15 @@ public final class CustLayersPanel extends JPanel
     if (appConfig.isCustEnabled() != isCustEnabled)
     {
       // Update the context
-      changeAccepted = appConfig.setCustEnabled(isCustEnabled);
-      if (changeAccepted)
+      boolean flagAccepted = appConfig.setCustEnabled(isCustEnabled);
+      changeAccepted &= flagAccepted;
+      if (flagAccepted)
       {
         custOptionsChange |= CUST_FLAG_CHANGED;
       }
     }
 
-    // changeAccepted holds only the result of the last attempted update; if the flag step ran and
-    // succeeded, a rejected layer update does not trigger this reload.
+    // changeAccepted is false when either update was rejected.
     if (!changeAccepted)
     {
       // On rejection the panel reloads from appConfig, dropping the user's unaccepted edits.

@@ -309,7 +309,7 @@ final class CustLayersTableModel extends AbstractTableModel
     List<CustLayerData> custLayers = new ArrayList<CustLayerData>();
     // Only layers up to the tip row belong to the context; for example, with tip row 1 of three
     // layers, rows 0 and 1 are listed.
-    for (int row = 0; row <= mTipRow; row++)
+    for (int row = 0; row <= mTipRow && row < mCustNameValuePairs.length; row++)
     {
       CustLayerData layer = mCustNameValuePairs[row];
       // Layers with this marker value have no value and are left out, so the last layer left, not

@@ -66,6 +66,8 @@ public class MDSPIContextualActionProviderTest
     Element i2 = MDSDomModelPluginTest.byId(doc, "i2");
     assertTrue(actions(ctx, i2, doc.getDocumentElement()).isEmpty());
     assertTrue(actions(ctx, i1.getAttributeNode("id"), i1).isEmpty());
+    // nor on the root element, whose parent is the document
+    assertTrue(actions(ctx, doc.getDocumentElement(), null).isEmpty());
 
     List<Action> onAttr = actions(ctx, i1.getAttributeNode("title"), i1);
     assertEquals(1, onAttr.size());

@@ -35,6 +35,7 @@ import oracle.mds.dt.cust.CustomizationLayerValue;
 import oracle.mds.dt.resource.CustRes;
 import oracle.mds.internal.dt.AppFixture;
 import oracle.mds.internal.dt.MDSDesignTimeImpl;
+import oracle.mds.internal.dt.config.ApplicationConfig;
 import oracle.mds.internal.dt.config.ConfigChangeVetoException;
 import oracle.mds.internal.dt.config.InternalConfigChangeListener;
 import oracle.mds.internal.dt.cust.CustLayerData;
@@ -276,5 +277,48 @@ public class CustLayersPanelTest
     // the followed (tip) row shows its display name in a combo box, the other rows as text
     assertEquals("Site One", ((JComboBox) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getItemAt(0));
     assertEquals("Alice", ((JLabel) table.prepareRenderer(table.getCellRenderer(1, 2), 1, 2)).getText());
+  }
+
+  @Test
+  public void aRejectedLayerChangeIsTakenBackWhenTheFlagChangeIsAccepted() throws Exception
+  {
+    MDSDesignTimeImpl dt = AppFixture.designTime(true);
+    Workspace ws = AppFixture.open(mTmp.newFolder("app"));
+    ApplicationConfig appConfig = dt.getOrCreateApplicationConfig(ws, true);
+    CustLayersPanel panel = new CustLayersPanel(null, new CustCtxChangeListener()
+      {
+        public void custContextUpdated(int changeType)
+        {
+        }
+      });
+    panel.updateUI(appConfig.getApplicationName(), appConfig);
+    JTable table = find(panel, JTable.class).get(0);
+    choose(table, 0, "s2");
+    find(panel, JRadioButton.class).get(0).doClick();
+    // the layer change (asked first) is vetoed, the flag change is not
+    final int[] asked = { 0 };
+    dt.addConfigChangeListener(new InternalConfigChangeListener()
+      {
+        public void configurationWillChange(ConfigChangeEvent event) throws ConfigChangeVetoException
+        {
+          if (asked[0]++ == 0)
+            throw new ConfigChangeVetoException("vetoed", event);
+        }
+      });
+    assertEquals(CustLayersPanel.CUST_FLAG_CHANGED, panel.updateAppConfig(appConfig));
+    assertFalse(appConfig.isCustEnabled());
+    assertEquals("s1", ((CustLayerData) table.getModel().getValueAt(0, CustLayersTableModel.LAYER_VAL_COL)).getValue());
+  }
+
+  @Test
+  public void fewerLayersWithAnUnknownTipAreDescribed()
+  {
+    CustLayersTableModel model = new CustLayersTableModel();
+    model.setLayerNameValuePairs(new CustLayerData[] { new CustLayerData("site", "s1", "Site One", null, null),
+                                                       new CustLayerData("user", "u1", "Alice", null, null) });
+    model.setTipLayer("user");
+    model.setLayerNameValuePairs(new CustLayerData[] { new CustLayerData("site", "s2", "Site Two", null, null) });
+    model.setTipLayer("user");
+    assertTrue(model.getCustContextDescription(), model.getCustContextDescription().contains("<b>site/s2</b>"));
   }
 }
