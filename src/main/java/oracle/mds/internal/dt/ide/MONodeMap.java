@@ -355,8 +355,9 @@ public final class MONodeMap extends InternalConfigChangeListener {
 
         msg     = CustRes.get("SAVEDLG_SAVE_PROMPT_MULTI");
         int response = SelectFilesPanel.showDialog(title, fileMsg, msg, listModel, false, 2, "f1_mds_savefiles_html");
-        // Response 0 saves every listed node; a failed save is logged and does not stop the
-        // change. Response 2 vetoes it, and any other response proceeds without saving.
+        // Response 0 saves every listed node; a failed save is logged and vetoes the change, so
+        // the node is not closed with its unsaved edits. Response 2 vetoes it, and any other
+        // response proceeds without saving.
         if (response == 0) {
             for (int i = 0; i < listModel.getSize(); i++) {
                 Node node = (Node) listModel.getUserObjectAt(i);
@@ -365,6 +366,7 @@ public final class MONodeMap extends InternalConfigChangeListener {
                 } catch (Exception ex) {
                     String filePath = URLFileSystem.getPlatformPathName(node.getURL());
                     MDSDTLogger.log(16, filePath, ex);
+                    return false;
                 }
             }
         } else if (response == 2) {

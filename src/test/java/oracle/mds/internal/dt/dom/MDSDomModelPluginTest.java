@@ -195,6 +195,24 @@ public class MDSDomModelPluginTest
   }
 
   @Test
+  public void aReparseShowsTheUnsavedCustomization() throws Exception
+  {
+    File app = mTmp.newFolder("app");
+    Workspace ws = start(app);
+    JDevXmlContext ctx = open(ws, app, "a/Page.xml");
+    XmlModel model = ctx.getModel();
+    for (String title : new String[] { "uno", "dos" })
+    {
+      model.startTransaction("edit");
+      byId(model.getDocument(), "i1").setAttribute("title", title);
+      model.commitTransaction();
+      // read again from the store, before the customization document is saved
+      model.getDomModel().forceReparse();
+      assertEquals(title, byId(model.getDocument(), "i1").getAttribute("title"));
+    }
+  }
+
+  @Test
   public void theDocumentAndItsPrefixedAttributesAreMappedToTheirText() throws Exception
   {
     File app = mTmp.newFolder("app");

@@ -83,4 +83,29 @@ public class MONodeMapTest
     ctx.getIdeDocument().save();
     assertTrue(MDSDomModelPluginTest.read(app, "a/mdssys/cust/site/s2/Page.xml.xml").contains("tres"));
   }
+
+  @Test
+  public void aContextChangeStopsWhenADocumentCannotBeSaved() throws Exception
+  {
+    File app = mTmp.newFolder("app");
+    Workspace ws = MDSDomModelPluginTest.start(app);
+    JDevXmlContext ctx = MDSDomModelPluginTest.open(ws, app, "a/Page.xml");
+    XmlModel model = ctx.getModel();
+    model.startTransaction("edit");
+    MDSDomModelPluginTest.byId(model.getDocument(), "i1").setAttribute("title", "uno");
+    model.commitTransaction();
+    // a folder has taken the place of the customization document, so it cannot be written
+    File cust = new File(app, "Proj/src/a/mdssys/cust/site/s1/Page.xml.xml");
+    assertTrue(cust.delete() && cust.mkdir());
+
+    ApplicationConfig appConfig =
+      ((MDSDesignTimeImpl) MDSDesignTime.getInstance()).getOrCreateApplicationConfig(ws, true);
+    CustLayerData[] s2 = { new CustLayerData("site", "s2", "Site Two", "s", null) };
+    SelectFilesPanel.setHeadlessAnswer(0);
+    assertFalse(appConfig.setLayerNameValuePairs(s2, "site"));
+    assertEquals("s1", appConfig.getTipCustomizationLayerData().getValue());
+    XMLSourceNode page = ctx.getIdeDocument();
+    assertTrue(page.isOpen() && page.isDirty());
+    assertEquals("uno", MDSDomModelPluginTest.byId(model.getDocument(), "i1").getAttribute("title"));
+  }
 }

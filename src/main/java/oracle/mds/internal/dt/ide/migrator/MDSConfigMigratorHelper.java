@@ -250,6 +250,7 @@ public class MDSConfigMigratorHelper extends NodeMigratorHelper {
     }
 
     private void updateMSUsage(XmlModel adfModel, XmlModel connModel) {
+        boolean moved = false;
         try {
             adfModel.startTransaction(MOVE_CONN_TXN);
             connModel.startTransaction(MOVE_CONN_TXN);
@@ -315,16 +316,22 @@ public class MDSConfigMigratorHelper extends NodeMigratorHelper {
                     parent.removeChild(msRef);
                 }
             }
+            moved = true;
         } finally {
-            // Commit runs in finally, so whatever was changed before an exception is still
-            // committed; connections.xml is committed before adf-config.xml, and both are rolled
-            // back if either commit fails.
+            // Only a move that ran to its end is committed; after an exception partway both files
+            // are rolled back. connections.xml is committed before adf-config.xml, and both are
+            // rolled back if either commit fails.
             try {
-                connModel.commitTransaction();
-                adfModel.commitTransaction();
-                String message =
-                    CommonArb.get("CONNECTION_MOVED_TO_ADF_CONFIG_XML");
-                MDSDTLogger.log(message);
+                if (moved) {
+                    connModel.commitTransaction();
+                    adfModel.commitTransaction();
+                    String message =
+                        CommonArb.get("CONNECTION_MOVED_TO_ADF_CONFIG_XML");
+                    MDSDTLogger.log(message);
+                } else {
+                    connModel.rollbackTransaction();
+                    adfModel.rollbackTransaction();
+                }
             } catch (XmlCommitException e) {
                 connModel.rollbackTransaction();
                 adfModel.rollbackTransaction();

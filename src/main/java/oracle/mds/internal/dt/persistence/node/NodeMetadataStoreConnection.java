@@ -1,10 +1,17 @@
 package oracle.mds.internal.dt.persistence.node;
 
 import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.dom.util.DomUtils;
@@ -228,9 +235,24 @@ public final class NodeMetadataStoreConnection extends MetadataStoreConnection {
     }
     
     try {
-       // The content is read from the node's URL, which may be a file or a jar entry, not from the
-       // node's in-memory model.
-       InputSource in = new InputSource(node.getURL().openStream());
+       // What this connection wrote and the IDE has not saved yet is read from the node's model;
+       // otherwise the content is read from the node's URL, which may be a file or a jar entry.
+       InputSource in;
+       if (node.isDirty() && !document.getDocumentName().isMetadataObjectName()) {
+         XmlModel model = JDevXmlContext.getXmlContext(new Context(node)).getModel();
+         StringWriter text = new StringWriter();
+         model.acquireReadLock();
+         try {
+           TransformerFactory.newInstance().newTransformer().transform(new DOMSource(model.getDocument()),
+                                                                       new StreamResult(text));
+         } finally {
+           model.releaseReadLock();
+         }
+         in = new InputSource(new StringReader(text.toString()));
+       }
+       else {
+         in = new InputSource(node.getURL().openStream());
+       }
        // The fetch time is set only on the first read, so it records when the document was first
        // loaded and serves as the fallback modification time.
        if (doc.getLastFetchedTime() == 0) {
@@ -239,6 +261,9 @@ public final class NodeMetadataStoreConnection extends MetadataStoreConnection {
        return in;
     }
     catch (IOException ex) {
+       throw new MDSIOException(ex);
+    }
+    catch (TransformerException ex) {
        throw new MDSIOException(ex);
     }
   }

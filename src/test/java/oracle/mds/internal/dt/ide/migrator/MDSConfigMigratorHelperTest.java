@@ -3,6 +3,7 @@ package oracle.mds.internal.dt.ide.migrator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -11,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import oracle.ide.Main;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.WorkspaceMigrator;
+import oracle.ide.net.URLFactory;
 import oracle.javatools.jndi.Names;
 import oracle.mds.dt.MDSDesignTimeAddin;
 import oracle.mds.dt.resource.CustRes;
@@ -69,11 +72,16 @@ public class MDSConfigMigratorHelperTest
    */
   private String startOldApplication() throws Exception
   {
+    return startOldApplication(OLD_CONFIG, CONNECTIONS);
+  }
+
+  private String startOldApplication(String config, String connections) throws Exception
+  {
     mApp = mTmp.newFolder("app");
     AppFixture.write(mApp, "app.jws", "<workspace/>");
     AppFixture.write(mApp, "Proj/Proj.jpr", "<project/>");
-    AppFixture.write(mApp, ".adf/META-INF/adf-config.xml", OLD_CONFIG);
-    AppFixture.write(mApp, ".adf/META-INF/connections.xml", CONNECTIONS);
+    AppFixture.write(mApp, ".adf/META-INF/adf-config.xml", config);
+    AppFixture.write(mApp, ".adf/META-INF/connections.xml", connections);
     PrintStream out = System.out;
     PrintStream err = System.err;
     ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -121,6 +129,27 @@ public class MDSConfigMigratorHelperTest
     String connections = read(".adf/META-INF/connections.xml");
     assertFalse(connections, connections.contains("mds/"));
     assertTrue(connections, connections.contains("name=\"db\""));
+  }
+
+  @Test
+  public void aMoveStoppedPartwayKeepsTheReferencesOfTheConnections() throws Exception
+  {
+    AppFixture.designTime(false);
+    Names.bind(Names.newInitialContext(), WorkspaceMigrator.MIGRATOR_NAME, new Main.HostWorkspaceMigrator());
+    new MDSDesignTimeAddin().initialize();
+    // no repository name can be made of "mds/", so the move stops at that reference
+    try
+    {
+      startOldApplication(OLD_CONFIG.replace("mds/gone", "mds/"), CONNECTIONS.replace(reference("bar"), reference("")));
+      fail();
+    }
+    catch (RuntimeException e)
+    {
+    }
+
+    NodeFactory.find(URLFactory.newFileURL(new File(mApp, ".adf/META-INF/connections.xml"))).save();
+    String connections = read(".adf/META-INF/connections.xml");
+    assertTrue(connections, connections.contains("name=\"mds/\""));
   }
 
   @Test
