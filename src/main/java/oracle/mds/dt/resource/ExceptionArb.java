@@ -197,7 +197,7 @@ public final class ExceptionArb extends ArrayResourceBundle
   "enable customizations."
   /*SAVED_TIPLAYER_INVALID*/
   ,"Customizations disabled for \"{0}\" because the application uses  \"{1}\" as tip layer  which does "+
-  "not match current MDS configuration of the application in adf-config.xml. Configure \"{0}\" as valid "+
+  "not match current MDS configuration of the application in adf-config.xml. Configure \"{1}\" as valid "+
   "value or use current tip layer value to enable customizations."
   /*NULL_WORKSPACE*/
   ,"NULL Workspace value returned from the context."

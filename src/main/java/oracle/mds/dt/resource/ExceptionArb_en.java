@@ -80,7 +80,7 @@ public final class ExceptionArb_en extends ArrayResourceBundle {
     // Customizations disabled for "{0}" because the application uses
     // "{1}" as tip layer which does not match 
     // current MDS configuration of the application in adf-config.xml.
-    // Configure "{0}" as valid value or use current tip layer value to enable 
+    // Configure "{1}" as valid value or use current tip layer value to enable 
     // customizations.
     public static final int SAVED_TIPLAYER_INVALID                    = 25;
     // NULL Workspace value returned from the context.
@@ -228,7 +228,7 @@ public final class ExceptionArb_en extends ArrayResourceBundle {
                                                         + " which does not match current "
                                                         + "MDS configuration of the "
                                                         + "application in adf-config.xml. "
-                                                        + "Configure \"{0}\" as valid "
+                                                        + "Configure \"{1}\" as valid "
                                                         + "value or use current tip layer "
                                                         + "value to enable customizations.",
                                                "NULL Workspace value returned from the context.", 

@@ -9,8 +9,7 @@ import oracle.javatools.util.BundleLoader;
  * no gaps. PackagingArb_en repeats the same constants and must keep identical numbering and order,
  * or localized lookups return the wrong text. The texts are MessageFormat patterns: '' stands for
  * one literal apostrophe. A lone quote would start a quoted section and hide any placeholders
- * after it, so new texts must keep doubling apostrophes. Entries 20 to 22, 26 and 28 contain no
- * ''.
+ * after it, so new texts must keep doubling apostrophes. Entries 20, 26 and 28 contain no ''.
  */
 public final class PackagingArb extends ArrayResourceBundle {
 
@@ -250,13 +249,13 @@ public final class PackagingArb extends ArrayResourceBundle {
                                                 + "since a global namespace \"/\" mapping is encountered. To prevent, please " 
                                                 + "ensure root directory is not selected in mar profile.",
                                                
-                                               "Application's adf-config.xml contains global namespace \"/\" mapping "
+                                               "Application''s adf-config.xml contains global namespace \"/\" mapping "
                                                 + "to deploy-target metadata store in MDS config. To resolve this issue, "
-                                                + "remove global namespace \"/\" mapping from application's adf-config.xml.",
+                                                + "remove global namespace \"/\" mapping from application''s adf-config.xml.",
                                                
-                                               "Application's adf-config.xml contains global namespace \"/\" mapping "
+                                               "Application''s adf-config.xml contains global namespace \"/\" mapping "
                                                 + "in the MDS config which is not allowed. Please remove global namespace "
-                                                + "\"/\" mapping from application's adf-config.xml.",
+                                                + "\"/\" mapping from application''s adf-config.xml.",
                                                
                                                "MAR deployment cannot continue since more than one metadata documents "
                                                 + "are contributed with same name. Please resolve the conflicts and retry.",

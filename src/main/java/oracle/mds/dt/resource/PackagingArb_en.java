@@ -261,16 +261,16 @@ public final class PackagingArb_en extends ArrayResourceBundle {
     // Application's adf-config.xml contains global namespace "/" mapping
     // to deploy-target metadata store in MDS config. To resolve this issue, remove
     // global namespace "/" mapping from application's adf-config.xml.
-    "Application's adf-config.xml contains global namespace \"/\" mapping "+
+    "Application''s adf-config.xml contains global namespace \"/\" mapping "+
     "to deploy-target metadata store in MDS config. To resolve this issue, remove "+
-    "global namespace \"/\" mapping from application's adf-config.xml.",
+    "global namespace \"/\" mapping from application''s adf-config.xml.",
     
     // Application's adf-config.xml contains global namespace "/" mapping
     // in the MDS config which is not allowed. Please remove global namespace "/" 
     // mapping from application's adf-config.xml.
-    "Application's adf-config.xml contains global namespace \"/\" mapping "+
+    "Application''s adf-config.xml contains global namespace \"/\" mapping "+
     "in the MDS config which is not allowed. Please remove global namespace \"/\" "+
-    "mapping from application's adf-config.xml.",
+    "mapping from application''s adf-config.xml.",
     
     "MAR deployment cannot continue since more than one metadata documents "+
     "are contributed with same name. Please resolve the conflicts and retry.",

@@ -9,6 +9,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 import oracle.ide.model.DataContainer;
+import oracle.jdeveloper.deploy.DeployException;
 import oracle.jdeveloper.deploy.DeployShell;
 import oracle.jdeveloper.deploy.DeployUtil;
 import oracle.jdeveloper.deploy.JeeDeploymentConstants;
@@ -30,7 +31,8 @@ public class SampleMarPlugIn extends ExtendedMARPlugIn {
    * @see oracle.mds.dt.packaging.ExtendedMARPlugIn#getAdditionalDocumentsToInclude
    */
   @Override
-  public List<MarEntry> getAdditionalDocumentsToInclude(DeployShell dsh, List<MarEntry> marArchiveDocs) {
+  public List<MarEntry> getAdditionalDocumentsToInclude(DeployShell dsh, List<MarEntry> marArchiveDocs)
+    throws DeployException {
     List<MarEntry> addedDocs = new ArrayList<MarEntry>();
     DataContainer dc = DeployUtil.getProfileDataContainer(dsh);
     MetadataProfile marProfile = (MetadataProfile)DeployUtil.getProfile(dsh);
@@ -52,24 +54,25 @@ public class SampleMarPlugIn extends ExtendedMARPlugIn {
       // Base URL of the form jar:file:...!/ so each entry name resolves to a URL inside the
       // archive.
       URL jarURLContext = new URL("jar:"+file.toURL()+"!/");
-      JarFile jarFile = new JarFile(file);
-      Enumeration<JarEntry> jarEntries = jarFile.entries();
-      while(jarEntries.hasMoreElements()) {
-        JarEntry entry = jarEntries.nextElement();
-        // Directory entries are skipped; only files become MAR entries.
-        if(!entry.isDirectory()) {
-           URL entryUrl = new URL(jarURLContext,entry.getName());
-          // Each entry keeps its path inside the jar, prefixed with /shared/, so a.xml becomes
-          // /shared/a.xml.
-          DocumentName docName =
-            DocumentName.create("/shared/"+entry.getName());
-          MarEntry unit = MarEntry.createMarEntry(docName, entryUrl);
-          addedDocs.add(unit);
+      try (JarFile jarFile = new JarFile(file)) {
+        Enumeration<JarEntry> jarEntries = jarFile.entries();
+        while(jarEntries.hasMoreElements()) {
+          JarEntry entry = jarEntries.nextElement();
+          // Directory entries are skipped; only files become MAR entries.
+          if(!entry.isDirectory()) {
+             URL entryUrl = new URL(jarURLContext,entry.getName());
+            // Each entry keeps its path inside the jar, prefixed with /shared/, so a.xml becomes
+            // /shared/a.xml.
+            DocumentName docName =
+              DocumentName.create("/shared/"+entry.getName());
+            MarEntry unit = MarEntry.createMarEntry(docName, entryUrl);
+            addedDocs.add(unit);
+          }
         }
       }
     }
     catch(Exception ex) {
-      ex.printStackTrace();
+      throw new DeployException(ex);
     }
     return addedDocs;
   }

@@ -65,9 +65,9 @@ class EarModulePackager extends ModulePackager {
       Profile[] marFirstProfiles = new Profile[profiles.length];
       marFirstProfiles[index++] = marProfile;
       for(Profile prof : profiles) {
-        // Skips every MetadataProfile so the moved one is not duplicated; with more than one MAR
-        // profile the extra ones are dropped and the trailing slots stay null.
-        if(!(prof instanceof MetadataProfile)) {
+        // Skips only the moved MAR profile so it is not duplicated; any other MAR profile keeps
+        // its place after it.
+        if(prof != marProfile) {
           marFirstProfiles[index++] = prof;
         }
       }

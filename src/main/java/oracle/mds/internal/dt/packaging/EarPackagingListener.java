@@ -312,9 +312,9 @@ public class EarPackagingListener implements DeployerListener {
         String fName = "adf-config.xml";
         try {
             if (adfConfigEntry != null) {
-                OutputStream os = earDeplModule.openOutputStream(adfConfigEntry);
-                configWriter.writeConfig(os);
-                os.close();
+                try (OutputStream os = earDeplModule.openOutputStream(adfConfigEntry)) {
+                    configWriter.writeConfig(os);
+                }
             } else {
                 //create the adf config and add it to the ear
                 File updatedConfigFile = File.createTempFile("MDSgenerated", "adf-config.xml");

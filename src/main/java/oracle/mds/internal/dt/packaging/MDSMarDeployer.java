@@ -144,12 +144,14 @@ class MDSMarDeployer extends ArchiveDeployer {
         DeployUtil.setProfile(context, ojdeployEarProfile);
       }
 
-      // If this call throws a DeployException, the MAR profile is not restored on the context.
-      plugInDocs = getPlugInDocs(dsh, marArchive, docsList);
-
-      if (ojdeployMarOnly) {
-        // restore the MAR profile as the context profile
-        DeployUtil.setProfile(context, prof);
+      // The MAR profile is restored on the context even when this call throws a DeployException.
+      try {
+        plugInDocs = getPlugInDocs(dsh, marArchive, docsList);
+      } finally {
+        if (ojdeployMarOnly) {
+          // restore the MAR profile as the context profile
+          DeployUtil.setProfile(context, prof);
+        }
       }
 
       List<ArchiveEntry> archiveEntryList = new ArrayList<ArchiveEntry>();

@@ -66,11 +66,12 @@ final class MarTransfer
       tuList.add(TransferUnit.create(entry.getDocumentName(), null, true));
     }
     
+    MDSInstance mdsInst = null;
     try
     {
       // create an MDS Instance of the contents, associated with the
       // content set of the mar profile.
-      MDSInstance mdsInst = createSourceMDSInstance(dsh, urlMap);
+      mdsInst = createSourceMDSInstance(dsh, urlMap);
       MDSTransfer transfer = MDSTransfer.getInstance(mdsInst);
       
       // Set avoidActualTransfer to true on the internal transfer.
@@ -139,6 +140,14 @@ final class MarTransfer
     {
       // Callers see only DeployException; the MDS cause is kept as the wrapped exception.
       throw new DeployException(ex);
+    }
+    finally
+    {
+      // The instance was made for this transfer alone.
+      if (mdsInst != null)
+      {
+        MDSInstance.releaseInstance(mdsInst.getName());
+      }
     }
     
     return txListenerMarEntryList;

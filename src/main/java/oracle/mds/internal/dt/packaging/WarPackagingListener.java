@@ -108,9 +108,15 @@ public class WarPackagingListener extends DefaultDeployerListener
          {
            WebAppIO webAppIO = new WebAppIO();
            webXmlIS = module.openInputStream(webXmlEntry);
-           webAppIO.load(webXmlIS);
            // The input stream is closed before saveWebXml reopens the same entry for writing.
-           webXmlIS.close();
+           try
+           {
+             webAppIO.load(webXmlIS);
+           }
+           finally
+           {
+             webXmlIS.close();
+           }
            WebApp webApp = webAppIO.getWebApp();
            
            // Add o.m.l.w.MdsServletContextListener
@@ -145,8 +151,14 @@ public class WarPackagingListener extends DefaultDeployerListener
       {
         WebAppIO webAppIO = new WebAppIO();
         webXmlIS = warDeplModule.openInputStream(webXmlEntry);
-        webAppIO.load(webXmlIS);
-        webXmlIS.close();
+        try
+        {
+          webAppIO.load(webXmlIS);
+        }
+        finally
+        {
+          webXmlIS.close();
+        }
         WebApp webApp = webAppIO.getWebApp();
         WebXmlBuilder webXmlBuilder = new WebXmlBuilder(webApp);
         if (webXmlBuilder.isMDSJsProviderConfigured())
@@ -314,7 +326,8 @@ public class WarPackagingListener extends DefaultDeployerListener
   }
 
   /**
-   * Close failures are ignored; only open and save errors reach the caller.
+   * Open and save errors reach the caller, and so does a failure to close after the save; after a
+   * failed save, the close in the finally block ignores its own failure.
    */
   private void saveWebXml(WebAppIO webAppIO, ArchiveEntry webXmlEntry,
                       DeploymentModule warDeplModule) throws IOException
@@ -324,6 +337,7 @@ public class WarPackagingListener extends DefaultDeployerListener
     {
       webXmlOS = warDeplModule.openOutputStream(webXmlEntry);
       webAppIO.save(webXmlOS);
+      webXmlOS.close();
     }
     finally
     {

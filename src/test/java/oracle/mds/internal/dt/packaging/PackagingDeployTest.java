@@ -261,6 +261,15 @@ public class PackagingDeployTest
     List<String> log = deploy(DeploymentManager.newDeployShell(emptyEar, ws));
     assertTrue(log.contains(PackagingArb.format(16, new Object[] { "None.mar" })));
     assertFalse(entries(emptyEar.getEarURL()).contains("None.mar"));
+
+    // each of two MAR profiles listed after the WAR goes into the EAR
+    AppFixture.write(app, "Proj/src/b/Other.xml", CUST_TEXT);
+    EarProfile twoMars = profile(ws, "Two", EarProfile.class, null);
+    twoMars.addDependency(profile(proj, "Web", WarProfile.class, html));
+    twoMars.addDependency(profile(ws, "MarA", MetadataProfile.class, null, "a/"));
+    twoMars.addDependency(profile(ws, "MarB", MetadataProfile.class, null, "b/"));
+    deploy(DeploymentManager.newDeployShell(twoMars, ws));
+    assertTrue(entries(twoMars.getEarURL()).containsAll(List.of("MarA.mar", "Web.war", "MarB.mar")));
   }
 
   @Test
