@@ -8,9 +8,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.xml.transform.TransformerException;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import oracle.bali.xml.addin.XMLSourceNode;
@@ -35,6 +32,7 @@ import oracle.mds.internal.dt.ide.MONodeData;
 import oracle.mds.internal.dt.ide.MONodeMap;
 import oracle.mds.internal.update.CustInstructionGenUtil;
 import oracle.mds.internal.util.NamingUtil;
+import oracle.mds.internal.util.xml.DOMUtil;
 import oracle.mds.naming.DocumentName;
 import oracle.mds.naming.MOName;
 import oracle.mds.naming.PackageName;
@@ -243,8 +241,7 @@ public final class NodeMetadataStoreConnection extends MetadataStoreConnection {
          StringWriter text = new StringWriter();
          model.acquireReadLock();
          try {
-           TransformerFactory.newInstance().newTransformer().transform(new DOMSource(model.getDocument()),
-                                                                       new StreamResult(text));
+           DOMUtil.writeDocToStream(model.getDocument(), new StreamResult(text));
          } finally {
            model.releaseReadLock();
          }
@@ -261,9 +258,6 @@ public final class NodeMetadataStoreConnection extends MetadataStoreConnection {
        return in;
     }
     catch (IOException ex) {
-       throw new MDSIOException(ex);
-    }
-    catch (TransformerException ex) {
        throw new MDSIOException(ex);
     }
   }
