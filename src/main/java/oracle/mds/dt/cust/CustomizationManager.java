@@ -18,6 +18,7 @@ import oracle.mds.config.CustConfig;
 import oracle.mds.config.MDSConfigurationException;
 import oracle.mds.cust.CustClassList;
 import oracle.mds.dt.MDSDesignTime;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.internal.dt.IdeUtils;
 import oracle.mds.internal.dt.MDSDTLogger;
 import oracle.mds.internal.dt.MDSDesignTimeImpl;
@@ -172,7 +173,7 @@ public class CustomizationManager
     {
       // Any failure while reading the annotation is logged and treated as "not allowed" rather
       // than passed on to the caller.
-      MDSDTLogger.log(34,
+      MDSDTLogger.log(ExceptionArb.ERROR_RETRIEVING_MDX_PROPERTY,
                       "customizationAllowed",
                       e);
       return false;
@@ -316,7 +317,7 @@ public class CustomizationManager
           {
             // Failures are only logged, so the caller gets no signal that the setting was not
             // written.
-            MDSDTLogger.log(35,
+            MDSDTLogger.log(ExceptionArb.ERROR_SETTING_MDX_PROPERTY,
                             "customizationAllowed",
                             e);
           }

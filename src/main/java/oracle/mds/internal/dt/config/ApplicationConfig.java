@@ -271,7 +271,7 @@ public class ApplicationConfig {
         if (isCustEnabled()) {
           mIsCustEnabled = false;
           mCustOptions.setCustEnabled(mIsCustEnabled);
-          String msg = MessageFormat.format(ExceptionArb.getString(24), 
+          String msg = MessageFormat.format(ExceptionArb.getString(ExceptionArb.SAVED_LAYER_VALUE_INVALID), 
                                             new String[] {getApplicationName(), layerName, layerValue});
           MDSDTLogger.log(msg);              
         }
@@ -392,7 +392,7 @@ public class ApplicationConfig {
       } else {
         mIsCustEnabled = false;
         mCustOptions.setCustEnabled(mIsCustEnabled);                    
-        String msg = MessageFormat.format(ExceptionArb.getString(25), 
+        String msg = MessageFormat.format(ExceptionArb.getString(ExceptionArb.SAVED_TIPLAYER_INVALID), 
                                           new String[] {getApplicationName(), prevTipLayerSelection});
         MDSDTLogger.log(msg);              
       }
@@ -429,10 +429,10 @@ public class ApplicationConfig {
                                  layerValue.getSuggestedLayerValueIdPrefix());                                                               
       } else {
         // Both missing cases log the same message and fall through to the no-value entry.
-        MDSDTLogger.log(3, layerName, null);
+        MDSDTLogger.log(ExceptionArb.NO_VALS_FOR_CUST_LAYER, layerName, null);
       }
     } else {
-      MDSDTLogger.log(3, layerName, null);        
+      MDSDTLogger.log(ExceptionArb.NO_VALS_FOR_CUST_LAYER, layerName, null);        
     }
     return new CustLayerData(layerName, "$mdssys$novalue", MDSDTConstants.NO_VALUE_DISP_NAME, null, null);
   }

@@ -81,7 +81,7 @@ class MStoreConfigBuilder
             }
             else
             {
-              String msg = ExceptionArb.getString(46);
+              String msg = ExceptionArb.getString(ExceptionArb.PASSWD_SAVED_CLEAR);
               MDSDTLogger.log(msg);
             }
           }
@@ -218,7 +218,7 @@ class MStoreConfigBuilder
         }
         else
         {
-          String msg = ExceptionArb.getString(46);
+          String msg = ExceptionArb.getString(ExceptionArb.PASSWD_SAVED_CLEAR);
           MDSDTLogger.log(msg);
           
           prop = new PropertyType();
