@@ -119,7 +119,7 @@ public class CustConfigPanel extends JPanel {
         // A missing workspace is logged only; the link is still built, with a null workspace.
         if(ws == null){
             String noWSFoundMsg = 
-                MessageFormat.format(ExceptionArb.getString(47),
+                MessageFormat.format(ExceptionArb.getString(ExceptionArb.NO_WORKSPACE_FOUND_FOR_ADF_CONFIG),
                                      new String [] {});
             MDSDTLogger.log(noWSFoundMsg);
         }

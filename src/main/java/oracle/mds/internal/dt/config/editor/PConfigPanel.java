@@ -185,7 +185,7 @@ public class PConfigPanel extends JPanel {
             }
         } catch (MDSConfigurationException e) {
             
-            MDSDTLogger.log(45, null, e);
+            MDSDTLogger.log(ExceptionArb.ERROR_GETTING_JDBCSTORES, null, e);
         } finally {
             xmlView.releaseReadLock();
         }
@@ -290,7 +290,7 @@ public class PConfigPanel extends JPanel {
                 } catch (MDSConfigurationException ex) {
                     exceptionOccured = true;
                     String msgFormat =
-                        ExceptionArb.getString(44);
+                        ExceptionArb.getString(ExceptionArb.ERROR_UPDATING_PASSWORD);
                     String errorMsg =
                         MessageFormat.format(msgFormat, new String[] {msuId, ex.getErrorMessage()});
                     MessageDialog.error(Ide.getMainWindow(), errorMsg,
