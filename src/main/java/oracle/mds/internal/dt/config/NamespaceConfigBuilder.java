@@ -398,7 +398,7 @@ public class NamespaceConfigBuilder
   {
     String newNSRestr = newNS.getNamespaceRestriction() == null ? "NONE" :newNS.getNamespaceRestriction().toString();
     String existingNSRestr = existingNS.getNamespaceRestriction() == null ? "NONE" :existingNS.getNamespaceRestriction().toString();
-    String msg = PackagingArb.format(12,
+    String msg = PackagingArb.format(PackagingArb.PACKAGING_NS_RESTR_CONFL,
                                      new Object[] { newNS.getPath(),      newNSRestr,     newNSMSUsageId,
                                                     existingNS.getPath(), existingNSRestr, existingNSMSUsageId} );
     throw new MDSConfigurationException(msg);
@@ -418,7 +418,7 @@ public class NamespaceConfigBuilder
       }
       else
       {
-        String msg = PackagingArb.format(11,
+        String msg = PackagingArb.format(PackagingArb.PACKAGING_NS_CONFL,
                                          new Object[] { newNS, newNSMSUsageId, packageType, existingNS, existingNSMSUsageId} );
         throw new MDSConfigurationException(msg);
       }
