@@ -5,6 +5,7 @@ import oracle.bali.xml.model.view.FilteredView;
 
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.traversal.NodeFilter;
 
 /**
  * DOM view of <code>mds-config</code> under <code>adf-config.xml</code>.
@@ -18,12 +19,12 @@ public class MDSConfigXmlView extends FilteredView {
     protected short acceptNode(Node node) {
         // reject comment node
         if (node == null || node.getNodeType() == Node.COMMENT_NODE) {
-            return 2;
+            return NodeFilter.FILTER_REJECT;
         }
         
         // accept node if it is a document
         if (DomUtils.isDocument(node)) {
-            return 1;
+            return NodeFilter.FILTER_ACCEPT;
         }
         
         // get mds-config element from this view
@@ -46,14 +47,14 @@ public class MDSConfigXmlView extends FilteredView {
         // mds-config element, otherwise, it is not in UI
         if (mdsConfig != null) {
             if (DomUtils.isNodeOrDescendant(node, mdsConfig)) {
-                return 1;
+                return NodeFilter.FILTER_ACCEPT;
             } else if (DomUtils.isDescendant(mdsConfig, node)) {
-                return 3;
+                return NodeFilter.FILTER_SKIP;
             } else {
-                return 2;
+                return NodeFilter.FILTER_REJECT;
             }
         } else {
-            return 3;
+            return NodeFilter.FILTER_SKIP;
         }
     }
 }
