@@ -31,11 +31,11 @@ public interface PConfigBuilder {
    *
    * @param usageInfo info about metadata store usage (isDeployTarget, isCustomizationStore, metadataStoreUsageId)
    * @param store the meta-data store to be added
-   * @param stureWorkspcace additional flag for the store usage
+   * @param force additional flag for the store usage
    * @throws oracle.mds.config.MDSConfigurationException if invalid config is passed or
    * if mapping can't be added.
    */
-  public void addMetadataStoreUsage(MetadataStoreUsageInfo usageInfo, MetadataStore store, boolean stureWorkspcace) throws MDSConfigurationException;
+  public void addMetadataStoreUsage(MetadataStoreUsageInfo usageInfo, MetadataStore store, boolean force) throws MDSConfigurationException;
 
   /**
    * This method is called when the config for stores are made in the gui. If you have an actual
