@@ -294,7 +294,7 @@ public final class ConfigBuilderUtils
     
     for (MetadataStoreConfig msc : mscList)
     {
-      msuIds.add((String)msc.getProperties().get("msu-id"));
+      msuIds.add(msc.getProperties().get("msu-id"));
     }
     
     NodeList nl = 

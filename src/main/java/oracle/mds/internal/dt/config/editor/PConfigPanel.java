@@ -250,7 +250,7 @@ public class PConfigPanel extends JPanel {
             // set editor's data model from property tables
             mMSUIdsField.setText(getMSUIds());
             String password =
-                (String)mJDBCDBStores.get(0).getProperties().get("jdbc-password");
+                mJDBCDBStores.get(0).getProperties().get("jdbc-password");
             mCurrentPassword = password != null ? password : "";
             mPasswordField.setText(mCurrentPassword);
         }
