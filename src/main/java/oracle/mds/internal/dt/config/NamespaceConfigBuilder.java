@@ -337,9 +337,7 @@ public class NamespaceConfigBuilder
       }
     }
     
-    Namespace ns = Namespace.create(nsElem.getPath(), nsRestriction); 
-      
-    return ns;
+    return Namespace.create(nsElem.getPath(), nsRestriction);
   }
   
   private boolean validateAddNS(
