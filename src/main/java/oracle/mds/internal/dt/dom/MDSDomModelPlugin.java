@@ -72,6 +72,7 @@ import oracle.mds.core.ValidationType;
 import oracle.mds.cust.DOMCustomizationHelper;
 import oracle.mds.dt.MDSDesignTime;
 import oracle.mds.dt.resource.CustRes;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.exception.DuplicateRefException;
 import oracle.mds.exception.MDSRuntimeException;
 import oracle.mds.exception.UnsupportedUpdateException;
@@ -813,7 +814,7 @@ public class MDSDomModelPlugin extends DomModelPlugin {
       try {
         appConfig = dt.getOrCreateApplicationConfig(workspace, true);
       } catch (MDSConfigurationException me) {
-        MDSDTLogger.log(0, workspace.getURL().toString() , me);
+        MDSDTLogger.log(ExceptionArb.ERROR_READING_APPCONFIG, workspace.getURL().toString() , me);
         return null;
       }    
       

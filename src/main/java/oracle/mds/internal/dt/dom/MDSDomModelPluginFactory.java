@@ -13,6 +13,7 @@ import oracle.mds.config.MDSConfig;
 import oracle.mds.config.MDSConfigurationException;
 import oracle.mds.config.PConfig;
 import oracle.mds.core.MDSSession;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.exception.MDSRuntimeException;
 import oracle.mds.internal.dt.IdeUtils;
 import oracle.mds.internal.dt.MDSDTLogger;
@@ -60,7 +61,7 @@ public class MDSDomModelPluginFactory extends DomModelPluginFactory {
       if (ws != null)
         wsName = ws.getURL().toString();
         
-      MDSDTLogger.log(0,
+      MDSDTLogger.log(ExceptionArb.ERROR_READING_APPCONFIG,
                       wsName,
                       mce);
       // Set before the fallback session exists, so plugins built on the fallback cannot be

@@ -11,6 +11,7 @@ import oracle.bali.xml.metadata.MetadataProvider;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.metadata.standalone.StandaloneMetadataFileRegistry;
 import oracle.bali.xml.metadata.standalone.StandaloneMetadataProvider;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.internal.dt.MDSDTLogger;
 
 /***
@@ -72,7 +73,7 @@ public class TranslatableStandaloneMetadataProvider
             bundle = null;
             // A missing bundle is logged and cached as null, so the value is returned untranslated
             // from then on.
-            MDSDTLogger.log(20,
+            MDSDTLogger.log(ExceptionArb.RESOURCE_BUNDLE_NOT_FOUND,
                             resBundle.toString(), mre);
           }
         }

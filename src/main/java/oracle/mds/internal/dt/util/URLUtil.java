@@ -6,6 +6,7 @@ import java.net.URL;
 import oracle.adf.share.common.util.ADFJarUtil;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.internal.dt.MDSDTLogger;
 
 /**
@@ -97,7 +98,7 @@ public final class URLUtil
     catch (MalformedURLException ex)
     {
       // if an incorrect fileName is specified, that's ok.  
-      MDSDTLogger.log(2, parentDirURL.getFile(), ex);
+      MDSDTLogger.log(ExceptionArb.ERROR_READING_CUSTVALS, parentDirURL.getFile(), ex);
       return null;
     }
     return checkURL(fileURL);
