@@ -122,7 +122,7 @@ public class MDXAnnotationModel
         }
         catch (ReferenceException ex)
         {
-          MDSDTLogger.log(28,
+          MDSDTLogger.log(ExceptionArb.MDX_NOT_AVAILABLE,
                           node.getLocalName(),
                           ex);
                           
@@ -150,7 +150,7 @@ public class MDXAnnotationModel
       }          
       catch (ReferenceException ex)
       {
-        MDSDTLogger.log(28,
+        MDSDTLogger.log(ExceptionArb.MDX_NOT_AVAILABLE,
                         node.getLocalName(),
                         ex);
                         
@@ -159,7 +159,7 @@ public class MDXAnnotationModel
     }
     catch (MDSConfigurationException mce)
     {
-      MDSDTLogger.log(28,
+      MDSDTLogger.log(ExceptionArb.MDX_NOT_AVAILABLE,
                       node.getLocalName(),
                       mce);
       return null;
@@ -268,7 +268,7 @@ public class MDXAnnotationModel
       }
       catch (IOException ex)
       {
-        MDSDTLogger.log(38, 
+        MDSDTLogger.log(ExceptionArb.UNABLE_TO_CLOSE_NODE, 
                         mMdxNode.getURL().toString(), 
                         null);
       }
@@ -307,7 +307,7 @@ public class MDXAnnotationModel
       {
         // Log an error
         String message = 
-          ExceptionArb.format(39, 
+          ExceptionArb.format(ExceptionArb.MALFORMED_RDF_DOCUMENT, 
                               super.getSideFileContext().getURL(),
                               "http://www.w3.org/1999/02/22-rdf-syntax-ns#:Description");
         
@@ -364,7 +364,7 @@ public class MDXAnnotationModel
           }
           catch (MDSRuntimeException me)
           {
-            MDSDTLogger.log(28, id, me);
+            MDSDTLogger.log(ExceptionArb.MDX_NOT_AVAILABLE, id, me);
             return null;
           }
         }

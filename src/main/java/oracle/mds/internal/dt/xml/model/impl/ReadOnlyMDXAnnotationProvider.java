@@ -25,7 +25,7 @@ public class ReadOnlyMDXAnnotationProvider extends MDXAnnotationProvider {
     }
     
     // Message for a property that cannot be added to a read-only provider
-    String msg = ExceptionArb.format(29, name, id);
+    String msg = ExceptionArb.format(ExceptionArb.MDX_READ_ONLY_ADD_ATTEMPT, name, id);
     // Always throws; the property map and the element are never changed.
     throw new InvalidAnnotationException(id, name, initialValue, msg, null);
   }
@@ -38,7 +38,7 @@ public class ReadOnlyMDXAnnotationProvider extends MDXAnnotationProvider {
     }
     
     // Message for a property that cannot be removed from a read-only provider
-    String msg = ExceptionArb.format(30, name, id);
+    String msg = ExceptionArb.format(ExceptionArb.MDX_READ_ONLY_REMOVE_ATTEMPT, name, id);
     // No value applies to a removal, so null is passed in the initial-value position.
     throw new InvalidAnnotationException(id, name, null, msg, null);
   }
