@@ -23,6 +23,7 @@ import oracle.ide.net.URLFileSystem;
 import oracle.javatools.controls.HyperlinkButton;
 import oracle.javatools.dialogs.MessageDialog;
 import oracle.mds.dt.resource.CommonArb;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.internal.dt.IdeUtils;
 import oracle.mds.internal.dt.MDSDTLogger;
 import oracle.mds.internal.dt.ide.CustLayerValuesNode;
@@ -129,28 +130,28 @@ public final class WSLayerValuesXMLEditorLink extends JPanel
     {
       // A failure is logged and the method returns; the caller opens the editor only on a file
       // that now exists.
-      MDSDTLogger.log(48,
+      MDSDTLogger.log(ExceptionArb.ERROR_CREATING_WL_LAYER_VALUES_NODE,
                       wsCustValsFileXmlURL.toString(),
                       ex);
       return;
     }
     catch (InstantiationException ex)
     {
-      MDSDTLogger.log(48,
+      MDSDTLogger.log(ExceptionArb.ERROR_CREATING_WL_LAYER_VALUES_NODE,
                       wsCustValsFileXmlURL.toString(),
                       ex);
       return;
     }
     catch (IOException ex)
     {
-      MDSDTLogger.log(48,
+      MDSDTLogger.log(ExceptionArb.ERROR_CREATING_WL_LAYER_VALUES_NODE,
                       wsCustValsFileXmlURL.toString(),
                       ex);
       return;
     }
     catch (SAXException ex)
     {
-      MDSDTLogger.log(48,
+      MDSDTLogger.log(ExceptionArb.ERROR_CREATING_WL_LAYER_VALUES_NODE,
                       wsCustValsFileXmlURL.toString(),
                       ex);
       return;
@@ -195,13 +196,13 @@ public final class WSLayerValuesXMLEditorLink extends JPanel
           // The transaction is rolled back only when the commit fails; a failed save keeps the
           // committed content in the model.
           model.rollbackTransaction();
-          MDSDTLogger.log(48,
+          MDSDTLogger.log(ExceptionArb.ERROR_CREATING_WL_LAYER_VALUES_NODE,
                         wsLayerFilenode.getURL().toString(),
                         xce);
       }
       catch (IOException e) 
       {
-          MDSDTLogger.log(48,
+          MDSDTLogger.log(ExceptionArb.ERROR_CREATING_WL_LAYER_VALUES_NODE,
                         wsLayerFilenode.getURL().toString(),
                         e);
       }

@@ -153,9 +153,9 @@ public class MDSLibCustProjectPanel extends ProjectSettingsTraversablePanel
     
     // save if it's valid
     if (newURL == null || !URLFileSystem.isValid(newURL)) {
-      String title = ExceptionArb.getString(43);
+      String title = ExceptionArb.getString(ExceptionArb.LIBRARY_CUST_DIR_INVALID_TITLE);
       String message = 
-        ExceptionArb.format(42, null);
+        ExceptionArb.format(ExceptionArb.LIBRARY_CUST_DIR_INVALID, null);
       throw new TraversalException(message, title);
     }
     

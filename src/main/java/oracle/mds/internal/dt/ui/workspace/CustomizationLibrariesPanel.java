@@ -101,9 +101,9 @@ public class CustomizationLibrariesPanel
       // and blocks leaving the page.
       if (!(JarUtil.isJarURL(newURL) || isArchive(newURL)) || 
           !URLFileSystem.exists(newURL)) {
-        String title = ExceptionArb.getString(43);
+        String title = ExceptionArb.getString(ExceptionArb.LIBRARY_CUST_DIR_INVALID_TITLE);
         String message = 
-          ExceptionArb.format(49, null);
+          ExceptionArb.format(ExceptionArb.CUST_LIB_INVALID, null);
         throw new TraversalException(message, title);
       }    
     }
