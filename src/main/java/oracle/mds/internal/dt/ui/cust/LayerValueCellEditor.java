@@ -65,14 +65,14 @@ final class LayerValueCellEditor extends AbstractCellEditor
     CustomizationLayerValue layerVal = (CustomizationLayerValue)value;
     // Column 1 of the layers model holds the layer name and column 0 holds the tip flag; the row
     // lookups depend on that layout.
-    String layerName = (String)table.getModel().getValueAt(row, 1);
+    String layerName = (String)table.getModel().getValueAt(row, CustLayersTableModel.LAYER_NAME_COL);
     MDSDesignTimeImpl dt = (MDSDesignTimeImpl)MDSDesignTime.getInstance();
     Workspace activeWS = Ide.getActiveWorkspace();
     CustomizationLayerValueSet layerValSet = dt.getCustLayerValueSet(layerName, activeWS);
     TableModel model = table.getModel();
     
     // Unboxed when passed on as the isTip argument, so a null in column 0 would throw.
-    Boolean isTip = (Boolean)model.getValueAt(row, 0);
+    Boolean isTip = (Boolean)model.getValueAt(row, CustLayersTableModel.TIP_LAYER_COL);
 
 
     Component cellEditor = null;

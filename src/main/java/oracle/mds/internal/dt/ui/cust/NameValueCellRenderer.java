@@ -39,7 +39,7 @@ final class NameValueCellRenderer extends DefaultTableCellRenderer
       
       // Column 2 holds the layer value; the combo box shown here is only a picture and is not used
       // while a cell is being edited.
-      if (row == rowToFollow && column == 2 && !table.isEditing())
+      if (row == rowToFollow && column == CustLayersTableModel.LAYER_VAL_COL && !table.isEditing())
       {
         CustLayerData data = (CustLayerData)(model).getValueAt(row, column);
         String value = new CustLayerValueImpl(data.getValue(), data.getDisplayName(),

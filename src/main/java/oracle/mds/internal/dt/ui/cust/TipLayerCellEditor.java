@@ -42,7 +42,7 @@ public final class TipLayerCellEditor extends RadioBtnTableCellEditor
      mTipRb = (JRadioButton)super.getTableCellEditorComponent(table,
                                                value, isSelected, row, col);
      CustomizationLayerValue layerVal = 
-        (CustomizationLayerValue)table.getModel().getValueAt(row,2);
+        (CustomizationLayerValue)table.getModel().getValueAt(row,CustLayersTableModel.LAYER_VAL_COL);
      // Column 2 must hold a non-null value whose getValue is non-null.
      mIsNullValue = layerVal.getValue().equals("$mdssys$novalue");
 
