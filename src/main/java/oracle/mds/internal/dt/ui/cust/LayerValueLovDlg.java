@@ -133,12 +133,12 @@ class LayerValueLovDlg
                               {
                                 int col = mTable.getSelectedColumn();
                                 switch(col) {
-                                  case 0: // Do nothing, SPACE is used to select the radio button
+                                  case LayerValLovTableModel.SEL_COL: // Do nothing, SPACE is used to select the radio button
                                   break;
                                   default:
                                     // Assumes a row is selected; getSelectedRow gives -1 when none
                                     // is.
-                                    mTable.setValueAt(Boolean.TRUE,mTable.getSelectedRow(), 0);
+                                    mTable.setValueAt(Boolean.TRUE,mTable.getSelectedRow(), LayerValLovTableModel.SEL_COL);
                                 }
                               }
                             }
@@ -241,7 +241,7 @@ class LayerValueLovDlg
     {
       public TableCellRenderer getCellRenderer(int row, int column)
       {
-        if (column == 0)
+        if (column == LayerValLovTableModel.SEL_COL)
         {
           return rbRenderer;
         }
@@ -250,16 +250,16 @@ class LayerValueLovDlg
       }
     };
     TableColumnModel colModel = layerValsTable.getColumnModel();
-    TableColumn valSelCol = colModel.getColumn(0);
+    TableColumn valSelCol = colModel.getColumn(LayerValLovTableModel.SEL_COL);
 
     valSelCol.setCellEditor(new RadioBtnTableCellEditor());
     // Widths 10, 70 and 20 are relative preferred widths for the radio, description and value
     // columns.
     valSelCol.setPreferredWidth(10);
 
-    TableColumn column = colModel.getColumn(1);
+    TableColumn column = colModel.getColumn(LayerValLovTableModel.VAL_DISP_NAME_COL);
     column.setPreferredWidth(70);
-    column = colModel.getColumn(2);
+    column = colModel.getColumn(LayerValLovTableModel.VAL_COL);
     column.setPreferredWidth(20);
     // Column reordering is turned off because code refers to the radio column by index 0.
     layerValsTable.getTableHeader().setReorderingAllowed(false);
