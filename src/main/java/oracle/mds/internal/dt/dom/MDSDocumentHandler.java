@@ -51,7 +51,7 @@ public class MDSDocumentHandler implements DocumentHandler {
     // nodes must stay in step; a skipped event shifts every later mapping.
     mDomTreeWalker.nextNode();
     Node lCurrentNode = mDomTreeWalker.getCurrentNode();
-    ((Map)mLocatorMap).put(lCurrentNode, locator);
+    mLocatorMap.put(lCurrentNode, locator);
     // Becomes the parent that the matching handleEndElement closes.
     mCurrentParentNode = lCurrentNode ;
     if(lCurrentNode.getNodeType() == Node.ELEMENT_NODE)
@@ -71,7 +71,7 @@ public class MDSDocumentHandler implements DocumentHandler {
     mDomTreeWalker.nextNode();
     Node lCurrentNode = mDomTreeWalker.getCurrentNode();
     //Put the element locator to the map
-    ((Map)mLocatorMap).put(lCurrentNode, locator);
+    mLocatorMap.put(lCurrentNode, locator);
     if(lCurrentNode.getNodeType() == Node.ELEMENT_NODE)
     {
       handleAttributes((Element)lCurrentNode,attributes);
@@ -110,7 +110,7 @@ public class MDSDocumentHandler implements DocumentHandler {
     if(content.trim().length() > 0) // content has non-whitespace characters
     {   
       this.mDomTreeWalker.nextNode(); // this is the text node
-      ((Map)mLocatorMap).put(mDomTreeWalker.getCurrentNode(),locator);
+      mLocatorMap.put(mDomTreeWalker.getCurrentNode(),locator);
     }
     else
     {
@@ -226,7 +226,7 @@ public class MDSDocumentHandler implements DocumentHandler {
         // is put as the key.
         lAttribute = pElement.getAttributeNodeNS(name.getNamespace(),
                                                  name.getLocalName());
-        ((Map)mLocatorMap).put(lAttribute,lAttributeLocator);
+        mLocatorMap.put(lAttribute,lAttributeLocator);
       }         
     }
   }

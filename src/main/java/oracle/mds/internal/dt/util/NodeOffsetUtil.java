@@ -210,7 +210,7 @@ public final class NodeOffsetUtil
           Node current = firstChild;
           Node nodeBeforeCaret = null;
           while (current != null) {
-            Locator childLocator = (Locator)locatorMap.get(current);
+            Locator childLocator = locatorMap.get(current);
             if (childLocator == null) {
               // Just continue to next possibly containing nodes.
               current = current.getNextSibling();

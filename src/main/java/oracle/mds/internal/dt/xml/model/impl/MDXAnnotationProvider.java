@@ -78,7 +78,7 @@ public class MDXAnnotationProvider extends AnnotationProvider {
     // Check the current in-memory map to see if a property already exists
     // make it possible for the class user to just call this method and set 
     // an annotation without checking if it exists or not
-    AnnotationProperty p = (AnnotationProperty)getPropertyMap().get(name);
+    AnnotationProperty p = getPropertyMap().get(name);
     // An existing property is reused and only its value is reset, so adding the same name twice
     // never creates a second child element.
     if (p == null) {
