@@ -19,7 +19,7 @@ public final class RadioBtnTableCellRenderer extends DefaultTableCellRenderer
     {
     }
 
-    public Component getTableCellRendererComponent(JTable table, Object color, boolean isSelected, boolean hasFocus, int row, int column)
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
         // The value is read from the table model rather than taken from the passed argument, and
         // it must be a Boolean.

@@ -16,10 +16,10 @@ import oracle.mds.internal.dt.cust.CustLayerValueImpl;
 final class NameValueCellRenderer extends DefaultTableCellRenderer
 {
   @Override
-  public Component getTableCellRendererComponent(JTable table, Object color, boolean isSelected,
+  public Component getTableCellRendererComponent(JTable table, Object cellValue, boolean isSelected,
                                                  boolean hasFocus, int row, int column)
   {
-    Component comp = super.getTableCellRendererComponent(table, color, isSelected, hasFocus, row, column);
+    Component comp = super.getTableCellRendererComponent(table, cellValue, isSelected, hasFocus, row, column);
     if (table != null && table.isEnabled())
     {
       // Renderers are reused for every cell, so the enabled state is set again each time.
