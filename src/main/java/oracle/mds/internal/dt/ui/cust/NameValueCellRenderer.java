@@ -41,7 +41,7 @@ final class NameValueCellRenderer extends DefaultTableCellRenderer
       // while a cell is being edited.
       if (row == rowToFollow && column == CustLayersTableModel.LAYER_VAL_COL && !table.isEditing())
       {
-        CustLayerData data = (CustLayerData)(model).getValueAt(row, column);
+        CustLayerData data = (CustLayerData)model.getValueAt(row, column);
         String value = new CustLayerValueImpl(data.getValue(), data.getDisplayName(),
                                     data.getSuggestedLayerValueIdPrefix()).toString();
         // A new combo box is made on every paint of this cell.

@@ -76,7 +76,6 @@ public final class TipLayerCellEditor extends RadioBtnTableCellEditor
       }
     }
 
-    Boolean value = mTipRb.isSelected();
-    return value;
+    return mTipRb.isSelected();
   }
 }
