@@ -102,7 +102,7 @@ public final class IdeUtils {
       // A missing workspace is only logged; the overload below then receives null and returns
       // null, so no exception reaches the caller.
       if( workspace == null ) {
-          MDSDTLogger.log(26, null, null);
+          MDSDTLogger.log(ExceptionArb.NULL_WORKSPACE, null, null);
       }
       
       adfConfigURL = getApplicationAdfConfig(workspace);
@@ -129,7 +129,7 @@ public final class IdeUtils {
       } catch (Exception ex) {
           // Any failure, including a rejected URL from checkURL, is logged with the intended path
           // and reported to the caller as null.
-          MDSDTLogger.log(0, 
+          MDSDTLogger.log(ExceptionArb.ERROR_READING_APPCONFIG, 
                           appContent.getMetaInfURL() + "/" + MDSDTConstants.ADF_CONFIG_FILE_NAME, ex);
           adfConfigURL = null;
       }
@@ -237,7 +237,7 @@ public final class IdeUtils {
        if (baseName == null) {
          // A node outside every content root of the project has no relative name and cannot be
          // mapped to a document name.
-         throw new UnsupportedOperationException(ExceptionArb.format(10, node.getShortLabel()));
+         throw new UnsupportedOperationException(ExceptionArb.format(ExceptionArb.CANNOT_FIND_MONAME, node.getShortLabel()));
        }
        
        // This method resolves the names which are not necessarily relative to 
@@ -246,7 +246,7 @@ public final class IdeUtils {
       
        URL baseDir = URLFileSystem.getBaseParent(nodeURL, baseName);
        if (baseDir == null) {
-           throw new UnsupportedOperationException(ExceptionArb.format(11, node.getShortLabel()));
+           throw new UnsupportedOperationException(ExceptionArb.format(ExceptionArb.CANNOT_FIND_METADATAPATH, node.getShortLabel()));
        }
        // Index 0 is always the DocumentName and index 1 the metadata path string; callers cast by
        // position.
@@ -277,7 +277,7 @@ public final class IdeUtils {
      }
      // Both locations failed; this is only logged and the method returns null.
      if (custLayerValuesURL == null) {
-       MDSDTLogger.log(2, MDSDTConstants.CUST_VALS_FILE_NAME,
+       MDSDTLogger.log(ExceptionArb.ERROR_READING_CUSTVALS, MDSDTConstants.CUST_VALS_FILE_NAME,
                        null);
      }
      return custLayerValuesURL;
@@ -301,7 +301,7 @@ public final class IdeUtils {
       for (URL custLibURL : custLibs) {
         // If the library url is no longer available add info to the log 
         if (!URLFileSystem.exists(custLibURL)) {
-          MDSDTLogger.log(ExceptionArb.format(50,
+          MDSDTLogger.log(ExceptionArb.format(ExceptionArb.CUST_LIB_WARNING,
                                               workspace.getShortLabel(),
                                               custLibURL.getFile()));
         }

@@ -22,6 +22,7 @@ import oracle.mds.dt.config.ConfigChangeEvent;
 import oracle.mds.dt.config.ConfigChangeListener;
 import oracle.mds.dt.cust.CustomizationLayerProvider;
 import oracle.mds.dt.cust.CustomizationLayerValueSet;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.exception.MDSExceptionKey;
 import oracle.mds.internal.dt.config.ApplicationConfig;
 import oracle.mds.internal.dt.config.ConfigChangeVetoException;
@@ -74,7 +75,7 @@ public class MDSDesignTimeImpl extends MDSDesignTime {
                 // has a customization configuration.
                 return ((appConfig != null) && appConfig.isCustEnabled() && (appConfig.getCustConfig() != null));
             } catch (MDSConfigurationException ex) {
-                MDSDTLogger.log(0,  workspace.getURL().toString(), ex);
+                MDSDTLogger.log(ExceptionArb.ERROR_READING_APPCONFIG,  workspace.getURL().toString(), ex);
                 return false;
             }
         } else {
@@ -248,7 +249,7 @@ public class MDSDesignTimeImpl extends MDSDesignTime {
             ApplicationConfig appConfig = getOrCreateApplicationConfig(workspace, true);
             return ((appConfig != null) && appConfig.isCurrentCustContextStatic());
         } catch (MDSConfigurationException ex) {
-            MDSDTLogger.log(0, workspace.getURL().toString(), ex);
+            MDSDTLogger.log(ExceptionArb.ERROR_READING_APPCONFIG, workspace.getURL().toString(), ex);
             return false;
         }
     }
@@ -331,7 +332,7 @@ public class MDSDesignTimeImpl extends MDSDesignTime {
                     internalListener.configurationWillChange(configChangeEvent);
                 }
             } catch (ConfigChangeVetoException vetoEx) {
-                MDSDTLogger.log(6, null, vetoEx);
+                MDSDTLogger.log(ExceptionArb.ERROR_HANDLING_CONFIG_WILL_CHANGE, null, vetoEx);
                 return false;
             }
         }
@@ -348,7 +349,7 @@ public class MDSDesignTimeImpl extends MDSDesignTime {
             try {
                 listener.configurationChanged(configChangeEvent);
             } catch(Throwable t) {
-                MDSDTLogger.log(7, null, t);
+                MDSDTLogger.log(ExceptionArb.ERROR_HANDLING_CONFIG_CHANGED, null, t);
             }
         }
     }
@@ -473,7 +474,7 @@ public class MDSDesignTimeImpl extends MDSDesignTime {
                     }
                 }
             } catch (MDSIOException ioe) {
-                MDSDTLogger.log(1, null, ioe);
+                MDSDTLogger.log(ExceptionArb.ERROR_READING_COMPCONFIG, null, ioe);
                 this.mMDSConfigException =  new MDSConfigurationException(ioe,
                                                            MDSExceptionKey.CONFIG_INVALID_DOCUMENT,
                                                            new String[] {"META-INF/mds-config.xml"});
