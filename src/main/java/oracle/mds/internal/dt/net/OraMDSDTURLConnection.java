@@ -65,7 +65,7 @@ public class OraMDSDTURLConnection extends AbstractOraMDSURLConnection{
       // Wraps the failure with the URL so the IOException thrown to URL callers still reports
       // which resource failed.
       MDSException mdsEx = new MDSException(ex, MDSExceptionKey.MDSSESSION_NOT_RESOLVED, parms);
-      MDSDTLogger.log(23, path, mdsEx);
+      MDSDTLogger.log(ExceptionArb.ERROR_GET_INPUTSTREAM, path, mdsEx);
       throw new IOException(mdsEx);
       
     }
@@ -74,7 +74,7 @@ public class OraMDSDTURLConnection extends AbstractOraMDSURLConnection{
     // returning null.
     if (iStream == null) {
       String args[] = {path};
-      String msg = ExceptionArb.format(22, args);
+      String msg = ExceptionArb.format(ExceptionArb.NULL_INPUTSTREAM, args);
       throw new IOException(msg);
       
     }
@@ -213,7 +213,7 @@ public class OraMDSDTURLConnection extends AbstractOraMDSURLConnection{
     {
       // A missing adf-config.xml is only logged; processing continues with a null URL, and the
       // instance name then omits the hash part.
-      MDSDTLogger.log(27, null, null);
+      MDSDTLogger.log(ExceptionArb.NO_ORAMDSSUPPORT, null, null);
     }
 
     MDSInstance mdsInstance = null;
