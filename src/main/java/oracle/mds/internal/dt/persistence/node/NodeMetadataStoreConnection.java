@@ -86,7 +86,7 @@ public final class NodeMetadataStoreConnection extends MetadataStoreConnection {
     if (docName.isMetadataObjectName()) {
       // Base metadata objects cannot be created through this connection, only documents derived
       // from one such as customizations.
-      throw new UnsupportedOperationException(ExceptionArb.format(36, null));
+      throw new UnsupportedOperationException(ExceptionArb.format(ExceptionArb.BASE_DOC_CREATION_NOT_SUPPORTED, null));
     } 
     else {
       URL url = nms.getURL(docName);
