@@ -210,9 +210,7 @@ public class MDSDesignTimeImpl extends MDSDesignTime {
 
         MDSConfig appMDSConfig = new MDSConfig(mergedTypeConfig, pConfig, appCustConfig, appFileTypeConfig);
 
-        MDSConfig mdsConfig = mergeMDSConfig(appMDSConfig, compConfig);
-
-        return mdsConfig;
+        return mergeMDSConfig(appMDSConfig, compConfig);
     }
 
     public boolean isCustomizable(Node node) {
