@@ -23,6 +23,7 @@ import oracle.javatools.icons.OracleIcons;
 import oracle.mds.config.MDSConfigurationException;
 import oracle.mds.dt.MDSDesignTime;
 import oracle.mds.dt.resource.CustRes;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.internal.dt.IdeUtils;
 import oracle.mds.internal.dt.MDSDTLogger;
 import oracle.mds.internal.dt.MDSDesignTimeImpl;
@@ -182,7 +183,7 @@ public final class CustOptionsDockable extends DockableWindow implements CustCtx
             // A null app while workspaces are still open is logged and ignored rather than
             // clearing the panel.
             if (!isLastWS && app == null) {
-                MDSDTLogger.log(40, null, null);
+                MDSDTLogger.log(ExceptionArb.CURRENT_APPLICATION_NOT_AVAILABLE, null, null);
                 return;
             }
             updateCustPanelAndAppNav(app);

@@ -20,6 +20,7 @@ import oracle.ide.model.Workspace;
 import oracle.jdevimpl.deploy.NodePermissionHandler;
 import oracle.mds.dt.MDSDesignTime;
 import oracle.mds.dt.resource.CustRes;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.internal.dt.IdeUtils;
 import oracle.mds.internal.dt.MDSDTLogger;
 import oracle.mds.internal.dt.MDSDesignTimeImpl;
@@ -89,7 +90,7 @@ public class CustRoleNodeListener extends NodeListener implements NodePermission
                                                  custNode.getLongLabel());
                         MDSDTLogger.log(msg);
                     } catch (IOException ex) {
-                        MDSDTLogger.log(17, custNode.getLongLabel(), ex);
+                        MDSDTLogger.log(ExceptionArb.FAILED_TO_REVERT, custNode.getLongLabel(), ex);
                     }
                 }
             } else if (URLUtil.isCustDoc(node.getURL(), null)) {

@@ -12,6 +12,7 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.NodeListener;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.internal.dt.MDSDTLogger;
 import oracle.mds.internal.dt.MDSDesignTimeImpl;
 import oracle.mds.internal.dt.util.URLUtil;
@@ -99,13 +100,13 @@ public class MDSDeleteRenameNodeListener extends NodeListener
         // still handled.
         if( isRename )
         {
-          MDSDTLogger.log(13,
+          MDSDTLogger.log(ExceptionArb.ERROR_RENAMING_DOCUMENT,
                                 mdxURL.getPath(),
                                 e);
         }
         else
         {
-          MDSDTLogger.log(12,
+          MDSDTLogger.log(ExceptionArb.ERROR_DELETING_DOCUMENT,
                                 mdxURL.getPath(),
                                 e);
         }
@@ -157,7 +158,7 @@ public class MDSDeleteRenameNodeListener extends NodeListener
           }
           else
           {
-            MDSDTLogger.log(14,
+            MDSDTLogger.log(ExceptionArb.CUSTDOC_NOTFOUND,
                                   oldCustURL.toString(),
                                   null);
           }
@@ -166,13 +167,13 @@ public class MDSDeleteRenameNodeListener extends NodeListener
         {
           if( isRename )
           {
-            MDSDTLogger.log(13,
+            MDSDTLogger.log(ExceptionArb.ERROR_RENAMING_DOCUMENT,
                                   oldCustURL.getPath(),
                                   e);
           }
           else
           {
-            MDSDTLogger.log(12,
+            MDSDTLogger.log(ExceptionArb.ERROR_DELETING_DOCUMENT,
                                   oldCustURL.getPath(),
                                   e);
           }
@@ -330,7 +331,7 @@ public class MDSDeleteRenameNodeListener extends NodeListener
     } 
     catch( Exception exc )
     {
-      MDSDTLogger.log(15, 
+      MDSDTLogger.log(ExceptionArb.ERROR_READING_BASEDOC, 
                             docURL.toString(),
                             exc);
       return false;

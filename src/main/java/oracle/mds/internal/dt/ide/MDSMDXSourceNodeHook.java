@@ -36,6 +36,7 @@ import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFileSystem;
 import oracle.javatools.buffer.TextBuffer;
 import oracle.mds.dt.MDSDesignTime;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.exception.MDSExceptionKey;
 import oracle.mds.exception.MDSRuntimeException;
 import oracle.mds.internal.dt.IdeUtils;
@@ -390,9 +391,9 @@ public class MDSMDXSourceNodeHook extends XMLSourceNodeHook {
 
   // ============================ Constants ====================================  
   // Message ids passed to MDSDTLogger
-  private static final int MSG_SCHEMA_NOT_FOUND = 18;
-  private static final int MSG_CANT_LOAD_SCHEMA = 19;
-  private static final int MSG_CANT_READ_ANNOTATION = 31;
+  private static final int MSG_SCHEMA_NOT_FOUND = ExceptionArb.SCHEMA_NOT_FOUND;
+  private static final int MSG_CANT_LOAD_SCHEMA = ExceptionArb.ERROR_LOADING_SCHEMA;
+  private static final int MSG_CANT_READ_ANNOTATION = ExceptionArb.MDX_ERROR_MONAME;
 
   private static final String FILE_PROTOCOL = "file:";   //NOI18N
   

@@ -11,6 +11,7 @@ import oracle.bali.xml.model.XmlModel;
 import oracle.ide.model.Project;
 import oracle.mds.dt.MDSDesignTime;
 import oracle.mds.dt.resource.CustRes;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.internal.dt.IdeUtils;
 import oracle.mds.internal.dt.MDSDTLogger;
 import oracle.mds.internal.dt.MDSDesignTimeImpl;
@@ -169,13 +170,13 @@ public class MDSXMLSourceNodeHook extends XMLSourceNodeHook {
             }
             catch (ReferenceException re) {
                 // Log the reference exception, and return default
-                MDSDTLogger.log(8, sourceNode.getShortLabel(), re);
+                MDSDTLogger.log(ExceptionArb.ERROR_MONAME, sourceNode.getShortLabel(), re);
                 // A reference failure is not propagated; the document still opens, with the
                 // default factory and without customization support.
                 return current;
             }
             catch (UnsupportedOperationException ue) {
-                MDSDTLogger.log(9, sourceNode.getShortLabel(), ue);
+                MDSDTLogger.log(ExceptionArb.NULL_METADATAPATH, sourceNode.getShortLabel(), ue);
                 // Unsupported documents also fall back to the default factory rather than failing
                 // the open.
                 return current;
