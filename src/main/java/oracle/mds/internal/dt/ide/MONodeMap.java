@@ -217,7 +217,7 @@ public final class MONodeMap extends InternalConfigChangeListener {
         catch (Throwable t) {
             // notify related error in a DT log
             String appName = IdeUtils.getApplicationName(configChangeEvent.getApplication());
-            MDSDTLogger.log(33, appName, t);
+            MDSDTLogger.log(ExceptionArb.ERROR_UPDATING_CUST_CTX, appName, t);
         }
         finally {
             // The fields are cleared whether or not the update succeeded; this assumes
@@ -260,7 +260,7 @@ public final class MONodeMap extends InternalConfigChangeListener {
             }
             else {
                 // neither MDS or CUST config change - should never occur
-                throw new UnsupportedOperationException(ExceptionArb.format(37, null));
+                throw new UnsupportedOperationException(ExceptionArb.format(ExceptionArb.NOT_SUPPORTED_OTHER_THAN_CUST_CHANGE, null));
             }
 
         }
@@ -365,7 +365,7 @@ public final class MONodeMap extends InternalConfigChangeListener {
                     node.save();
                 } catch (Exception ex) {
                     String filePath = URLFileSystem.getPlatformPathName(node.getURL());
-                    MDSDTLogger.log(16, filePath, ex);
+                    MDSDTLogger.log(ExceptionArb.FAILED_TO_SAVE, filePath, ex);
                     return false;
                 }
             }

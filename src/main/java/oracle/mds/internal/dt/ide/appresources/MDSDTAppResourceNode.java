@@ -12,6 +12,7 @@ import oracle.ide.net.URLPath;
 import oracle.jdeveloper.appresources.AbstractFolder;
 import oracle.jdeveloper.appresources.ApplicationResourcesWindow;
 import oracle.mds.dt.resource.CommonArb;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.internal.dt.IdeUtils;
 import oracle.mds.internal.dt.MDSDTLogger;
 
@@ -98,10 +99,10 @@ public final class MDSDTAppResourceNode extends AbstractFolder implements Relati
                 return wsCustLayerValuesNode;
             } catch (IllegalAccessException ex) {
                 // Log the load failure
-                MDSDTLogger.log(48, mCustLayerValueXMLURL.toString(), ex);
+                MDSDTLogger.log(ExceptionArb.ERROR_CREATING_WL_LAYER_VALUES_NODE, mCustLayerValueXMLURL.toString(), ex);
             } catch (InstantiationException ex) {
                 // Log the load failure
-                MDSDTLogger.log(48, mCustLayerValueXMLURL.toString(), ex);
+                MDSDTLogger.log(ExceptionArb.ERROR_CREATING_WL_LAYER_VALUES_NODE, mCustLayerValueXMLURL.toString(), ex);
             }
         }
         return null;

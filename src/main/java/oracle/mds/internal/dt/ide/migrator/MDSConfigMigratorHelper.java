@@ -24,6 +24,7 @@ import oracle.ide.panels.TraversableContext;
 import oracle.javatools.dialogs.MessageDialog;
 import oracle.jdeveloper.model.ApplicationContent;
 import oracle.mds.dt.resource.CommonArb;
+import oracle.mds.dt.resource.ExceptionArb;
 import oracle.mds.internal.dt.MDSDTLogger;
 
 import org.w3c.dom.Attr;
@@ -652,7 +653,7 @@ public class MDSConfigMigratorHelper extends NodeMigratorHelper {
             node.save();
         } catch(IOException ioEx) {
             // A save failure is only logged; the in-memory model keeps its migrated content.
-            MDSDTLogger.log(16,
+            MDSDTLogger.log(ExceptionArb.FAILED_TO_SAVE,
                     URLFileSystem.getPlatformPathName(node.getURL()), 
                     ioEx);
         }
