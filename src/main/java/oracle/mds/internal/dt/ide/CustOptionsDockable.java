@@ -110,12 +110,12 @@ public final class CustOptionsDockable extends DockableWindow implements CustCtx
     public void applicationChanged(ApplicationChangeEvent e) {
         // State 2 switches the panel to the newly selected application; state 1 clears it only
         // once no workspaces remain open.
-        if (e.getStateChange() == 2) {
+        if (e.getStateChange() == ApplicationChangeEvent.APPLICATION_SELECTED) {
             Workspace application = e.getApplication();
             if (application != null && mCustOptionsPanel != null) {
                 updateUI(application);
             }
-        } else if (e.getStateChange() == 1) {
+        } else if (e.getStateChange() == ApplicationChangeEvent.APPLICATION_CLOSED) {
             // clear the GUI once no application is left
             boolean isLastWS = Ide.getWorkspaces().size() == 0;
             if (mCustOptionsPanel != null && isLastWS) {
