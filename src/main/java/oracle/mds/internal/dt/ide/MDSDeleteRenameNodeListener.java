@@ -143,7 +143,7 @@ public class MDSDeleteRenameNodeListener extends NodeListener
         {
           // Each customization document is handled in its own try block, so one failure does not
           // stop the rest.
-          Node custNode = (Node)NodeFactory.findOrCreate(oldCustURL);
+          Node custNode = NodeFactory.findOrCreate(oldCustURL);
           if( custNode != null )
           {
             if( isRename )
