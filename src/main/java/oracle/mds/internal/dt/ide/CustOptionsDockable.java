@@ -165,9 +165,7 @@ public final class CustOptionsDockable extends DockableWindow implements CustCtx
 
 
     private CustLayersPanel createGUI() {
-        CustLayersPanel panel = null;
-          panel = new CustLayersPanel(Ide.getMainWindow(), this);
-        return panel;
+        return new CustLayersPanel(Ide.getMainWindow(), this);
     }
 
 

@@ -98,8 +98,7 @@ public final class MDSSessionFactory
 
             // Then, create the configuration object (MDSConfig)
             MDSDesignTimeImpl mdsdt = (MDSDesignTimeImpl) MDSDesignTime.getInstance();
-            MDSConfig mdsConfig;
-            mdsConfig = mdsdt.getMDSConfig(workspace, projPConfig, configureCustomizations);
+            MDSConfig mdsConfig = mdsdt.getMDSConfig(workspace, projPConfig, configureCustomizations);
 
             // Finally, create the mds session using that configuration object
             mdsSession = createMDSSession(project, mdsConfig);

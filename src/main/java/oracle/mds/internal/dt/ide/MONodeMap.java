@@ -181,8 +181,7 @@ public final class MONodeMap extends InternalConfigChangeListener {
             mAffectedProjs = null;
             
             String msg = CustRes.get("CANCEL_EX_MSG");
-            ConfigChangeVetoException ce = new ConfigChangeVetoException(msg, configChangeEvent);
-            throw ce;
+            throw new ConfigChangeVetoException(msg, configChangeEvent);
         }
     }
 
