@@ -215,9 +215,9 @@ public class MDSConfigMigratorHelper extends NodeMigratorHelper {
                                               "metadata-store");
             // A 10.1.3 file that already holds metadata-store elements is logged and not migrated.
             if (nodeList.getLength() > 0) {
-                String string =
+                String message =
                     CommonArb.get("ADF_CONFIG_WITH_METADATA_STORE");
-                MDSDTLogger.log(string);
+                MDSDTLogger.log(message);
                 return false;
             }
             //is it 10.1.3 namespace
@@ -515,13 +515,13 @@ public class MDSConfigMigratorHelper extends NodeMigratorHelper {
         try {
             node = NodeFactory.findOrCreate(url);
         } catch (IllegalAccessException e) {
-            String string = e.getMessage();
-            MDSDTLogger.log(string);
+            String message = e.getMessage();
+            MDSDTLogger.log(message);
             return null;
         }
         catch (InstantiationException e) {
-            String string = e.getMessage();
-            MDSDTLogger.log(string);
+            String message = e.getMessage();
+            MDSDTLogger.log(message);
             return null;
         }
 
