@@ -317,9 +317,9 @@ public class MDSMDXSourceNodeHook extends XMLSourceNodeHook {
       try {
         // Every resource with this name on the class path is added, so several jars can each
         // contribute their own MDX property schema.
-        Enumeration belEnum = cl.getResources(ADDITIONAL_MDX_SCHEMA_NAME);
-        while (belEnum.hasMoreElements()) {
-          URL additionalSchema = (URL)belEnum.nextElement();
+        Enumeration additionalSchemas = cl.getResources(ADDITIONAL_MDX_SCHEMA_NAME);
+        while (additionalSchemas.hasMoreElements()) {
+          URL additionalSchema = (URL)additionalSchemas.nextElement();
           
           try {
             provider.addSchema(additionalSchema);
