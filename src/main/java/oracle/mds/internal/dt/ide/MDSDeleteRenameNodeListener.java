@@ -50,12 +50,12 @@ public class MDSDeleteRenameNodeListener extends NodeListener
    * Called when a node is renamed. Renames the associated mdx document and
    * customization documents to match the new name.
    *
-   * @param old URL of the document before the rename
-   * @param newName URL of the document after the rename
+   * @param oldURL URL of the document before the rename
+   * @param newURL URL of the document after the rename
    */
-  public void nodeRenamed(NodeEvent nodeEvent, URL old, URL newName)
+  public void nodeRenamed(NodeEvent nodeEvent, URL oldURL, URL newURL)
   {
-    doRenameDelete(old, newName, true);
+    doRenameDelete(oldURL, newURL, true);
   }
 
   /**
