@@ -53,7 +53,7 @@ public class MDSPackagingAddin implements DeployAddin
     }
     catch (MetadataException ex)
     {
-      String msg = PackagingArb.format(2,
+      String msg = PackagingArb.format(PackagingArb.STARTUP_FAILED,
                                        ex.getLocalizedMessage());
       // The exception is rethrown with only the formatted message, so the original
       // MetadataException is not attached as a cause.

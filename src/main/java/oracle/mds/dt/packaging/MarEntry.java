@@ -28,7 +28,7 @@ public final class MarEntry
     if (url == null || docName == null)
     {
       // Create the error message.
-      String msg = PackagingArb.getString(1);
+      String msg = PackagingArb.getString(PackagingArb.NAME_URL_REQ_FOR_MARENTRY);
 
       throw new IllegalArgumentException(msg);
     }

@@ -97,13 +97,13 @@ class MDSMarDeployer extends ArchiveDeployer {
       boolean faPatch =
         Boolean.getBoolean("oracle.mds.ojdeploy.fapatch.enable");
       if (!faPatch) {
-        String cause = PackagingArb.getString(29);
+        String cause = PackagingArb.getString(PackagingArb.OJDEPLOY_MAR_NOT_SUPPORTED);
         throw new DeployException(cause);
       }
       ojdeployEarProfile = getEarProfileForOjdeploy(dsh, prof);
       if (ojdeployEarProfile == null) {
         String cause =
-          PackagingArb.getString(28);
+          PackagingArb.getString(PackagingArb.OJDEPLOY_MAR_WITH_NO_EAR);
         throw new DeployException(cause);
       }
     }
@@ -126,7 +126,7 @@ class MDSMarDeployer extends ArchiveDeployer {
     ArrayList<ArchiveEntry[]> collList = marArchive.getCollisions();
     if (collList != null && !collList.isEmpty()) {
       logDocumentCollisionsWarning(collList, dsh);
-      String cause = PackagingArb.getString(23);
+      String cause = PackagingArb.getString(PackagingArb.FAILED_DUP_MAR_ENTRIES);
       throw new DeployException(cause);
     }
 
@@ -179,7 +179,7 @@ class MDSMarDeployer extends ArchiveDeployer {
       ArrayList<ArchiveEntry[]> plugInCollList = marArchive.getCollisions();
 
       if (plugInCollList != null && !plugInCollList.isEmpty()) {
-        String warning = PackagingArb.getString(24);
+        String warning = PackagingArb.getString(PackagingArb.WARNING_DUP_PLUGIN_DOCS);
         dsh.getLogger().warning(warning);
         logDocumentCollisionsWarning(plugInCollList, dsh);
       }
@@ -288,7 +288,7 @@ class MDSMarDeployer extends ArchiveDeployer {
     }
     if (!exportedJAREntries.isEmpty()) {
       marArchive.addContents(exportedJAREntries);
-      dsh.getLogger().info(PackagingArb.getString(26));
+      dsh.getLogger().info(PackagingArb.getString(PackagingArb.CUST_LIB_DOCS_ADDED));
     }
   }
 
@@ -316,7 +316,7 @@ class MDSMarDeployer extends ArchiveDeployer {
         throw deplEx;
       } catch (Throwable t) {
         String msg =
-          ExceptionArb.format(5, plugIn.getClass().getName(),
+          ExceptionArb.format(ExceptionArb.MAR_PLUGIN_FAILED, plugIn.getClass().getName(),
                               t.getLocalizedMessage(), null);
         dsh.getLogger().warning(msg);
         dsh.getLogger().log(Level.WARNING, t.getLocalizedMessage(), t);
@@ -354,7 +354,7 @@ class MDSMarDeployer extends ArchiveDeployer {
       while (collisionMapItr.hasNext()) {
         String moName = collisionMapItr.next();
         StringBuffer message = new StringBuffer();
-        message.append(PackagingArb.format(25, moName));
+        message.append(PackagingArb.format(PackagingArb.DUP_MAR_ENTRY, moName));
         ArrayList<String> urlList = collisionMap.get(moName);
         for (int i = 0; i < urlList.size(); i++) {
           message.append("\n").append(urlList.get(i));
@@ -399,7 +399,7 @@ class MDSMarDeployer extends ArchiveDeployer {
           mdsDocUnits.add(MarEntry.createMarEntry(docName, url));
         } catch (MDSException ex) {
           entriesToRemove.add(entryName);
-          logger.warning(PackagingArb.format(0, mdsName,
+          logger.warning(PackagingArb.format(PackagingArb.INVALID_MDSNAME, mdsName,
                                              ex.getErrorMessage()));
         }
       }
@@ -453,7 +453,7 @@ class MDSMarDeployer extends ArchiveDeployer {
           if (MDSMarDeployerHelper.getMarEntryFromList(baseName, marDocList) ==
               null) {
             String errorMsg =
-              PackagingArb.format(15,
+              PackagingArb.format(PackagingArb.PACKAGING_MDX_WITHOUT_BASE,
                                   docName.getAbsoluteName());
             throw new DeployException(errorMsg);
           }
@@ -469,7 +469,7 @@ class MDSMarDeployer extends ArchiveDeployer {
       // stripped, so a prefixed copy is caught too.
       for (String forbiddenDocName : FORBIDDEN_DOCUMENTS_IN_MAR) {
         if (forbiddenDocName.equalsIgnoreCase(absoluteName)) {
-          throw new DeployException(PackagingArb.format(8,
+          throw new DeployException(PackagingArb.format(PackagingArb.INVALID_DOCUMENT_IN_MAR,
                                                         new Object[] { marEntry.getURL() }));
         }
       }

@@ -108,7 +108,7 @@ final class MDSMarDeployerHelper
         catch (MDSException ex)
         {
           // Improbable...no need to throw for that.
-          dsh.getLogger().warning(PackagingArb.format(0, 
+          dsh.getLogger().warning(PackagingArb.format(PackagingArb.INVALID_MDSNAME, 
                                                  dupEntry.getName(),
                                                  ex.getErrorMessage()));
         }
@@ -644,12 +644,12 @@ final class MDSMarDeployerHelper
         {
           if (!AdrsDeployUtil.isAdrs(dsh))
           {
-            String message = PackagingArb.format(5);
+            String message = PackagingArb.format(PackagingArb.FAILED_TO_GET_WEB_APP_ROOT);
             throw new DeployException(message);
           }
           if (!mIsWebAppRootWarningLogged)
           {
-            String message = PackagingArb.format(6);
+            String message = PackagingArb.format(PackagingArb.FAILED_TO_GET_WEB_APP_ROOT_WARNING);
             dsh.getLogger().warning(message);
             mIsWebAppRootWarningLogged = true;
           }

@@ -73,7 +73,7 @@ public class WarPackagingListener extends DefaultDeployerListener
             // Only a warning: deployment goes on for a project not enabled for seeded
             // customization.
             String msg = 
-              PackagingArb.format(18,
+              PackagingArb.format(PackagingArb.MAR_WITH_JSP_NO_JSPCONFIG,
                                   new Object[]{project.getShortLabel()});
             dsh.getLogger().warning(msg);
           }
@@ -127,7 +127,7 @@ public class WarPackagingListener extends DefaultDeployerListener
          {
            String webXmlURL = webXmlEntry.getURL().toString();
            String msg = 
-             PackagingArb.format(27,
+             PackagingArb.format(PackagingArb.FAILED_TO_ADD_MDS_SERVLET_CONTEXT_LISTENER,
                                  new Object[]{webXmlURL,e.getLocalizedMessage()});
            dsh.getLogger().log(Level.SEVERE,msg);
          }
@@ -173,7 +173,7 @@ public class WarPackagingListener extends DefaultDeployerListener
       catch (IOException ioEx)
       {
         String msg =
-          PackagingArb.format(19,
+          PackagingArb.format(PackagingArb.FAILED_TO_CONFIGURE_DEVMODE,
                               new Object[]{webXmlURL,ioEx.getLocalizedMessage()});
         // An IOException here is only a warning and does not veto the deployment.
         dsh.getLogger().warning(msg);
@@ -258,7 +258,7 @@ public class WarPackagingListener extends DefaultDeployerListener
       {
         // An invalid namespace is logged at info level and only that entry is skipped.
         String msg = 
-          PackagingArb.format(3,
+          PackagingArb.format(PackagingArb.DIR_IGNORED_FOR_MAPPING,
                               new Object[]
                               {packageName, e.getErrorMessage()});
         dsh.getLogger().info(msg);
