@@ -66,7 +66,7 @@ public class MDSPackagingAddin implements DeployAddin
       public boolean shouldFire(DeployEvent event)
       {
         Profile prof = DeployUtil.getProfile(event.getShell());
-        if ((Object) prof instanceof EarProfile &&
+        if (prof instanceof EarProfile &&
             event.getCurrentSequence() == JeeDeploymentConstants.APPLICATION_ASSEMBLER)
         {
           return true;

@@ -40,7 +40,7 @@ public class SampleMarPlugIn extends ExtendedMARPlugIn {
     EarProfile earProfile = null;
     if (isMarPartOfEar) {
       earProfile =
-          (EarProfile)DeployUtil.getProfile((DeployShell)dsh.getParent());
+          (EarProfile)DeployUtil.getProfile(dsh.getParent());
     }
 
     String dir = dc.getBaseDirectory();

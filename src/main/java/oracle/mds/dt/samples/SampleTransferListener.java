@@ -104,7 +104,7 @@ public class SampleTransferListener extends TransferListener {
     XMLDocument newDoc = null;
     try {
       NodeFactory nodeFactory = new NodeFactory();
-      newDoc = (XMLDocument)nodeFactory.createDocument();
+      newDoc = nodeFactory.createDocument();
       Element rootNode = newDoc.createElementNS("http://xmlns.oracle.com/portal","portalCombinedMO");
       rootNode.setAttribute("name", "PortalCombinedMO");
       Iterator transferUnitIter = transferUnitList.iterator();
@@ -119,7 +119,7 @@ public class SampleTransferListener extends TransferListener {
           Element docElement = doc.getDocumentElement();
           // Deep import copies the whole root subtree into the new document, leaving the source
           // document unchanged.
-          Node targetNode = (Node)newDoc.importNode(docElement,true);
+          Node targetNode = newDoc.importNode(docElement,true);
           rootNode.appendChild(targetNode);
         }
       }

@@ -420,7 +420,7 @@ public class EarPackagingListener implements DeployerListener {
                                             List<Namespace> marNSList,
                                             Logger logger) throws MDSException {
         ProfileDependable[] profileDependables = 
-            (ProfileDependable[])DeployUtil.getDependables(earProf, 
+            DeployUtil.getDependables(earProf, 
                                                            ProfileDependable.class);
         for (ProfileDependable dep : profileDependables) {
             if (dep.getProfile() instanceof MetadataProfile) { 

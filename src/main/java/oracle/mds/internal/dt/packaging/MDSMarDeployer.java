@@ -136,7 +136,7 @@ class MDSMarDeployer extends ArchiveDeployer {
 
       // The parent shell's context is the one whose profile the plug-ins read, so the temporary
       // swap below has to happen on that context.
-      Context context = ((DeployShell) dsh.getParent()).getContext();
+      Context context = dsh.getParent().getContext();
 
       if (ojdeployMarOnly) {
         // use the EarProfile as the context profile while the plug-ins

@@ -248,7 +248,7 @@ final class MarTransfer
       // from last to first of docsList.
       for (int i = docsList.size() - 1; i >= 0; i--)
       {
-        MarEntry curMarEntry = (MarEntry)docsList.get(i);
+        MarEntry curMarEntry = docsList.get(i);
         if ((curMarEntry.getDocumentName()).equals(docName))
         {
           docsList.remove(i);

@@ -28,7 +28,7 @@ final class PackagingUtils
     if (prof instanceof EarProfile)
     {
       ProfileDependable[] profileDependables = 
-        (ProfileDependable[])DeployUtil.getDependables(prof, 
+        DeployUtil.getDependables(prof, 
                                                        ProfileDependable.class);
       for(ProfileDependable dep : profileDependables)
         if (dep.getProfile() instanceof MetadataProfile)
