@@ -29,15 +29,15 @@ public class CommonArb extends ListResourceBundle {
    * Throws MissingResourceException when the key is absent and NullPointerException when it is
    * null, so callers should pass one of the key constants below.
    */
-  public static String get(String paramStr) {
-    return getBundle().getString(paramStr);
+  public static String get(String key) {
+    return getBundle().getString(key);
   }
 
   /**
    * Same lookup as get, kept as a second entry point for callers that use this name.
    */
-  public static String res(String paramStr) {
-    return get(paramStr);
+  public static String res(String key) {
+    return get(key);
   }
 
   /**
@@ -45,9 +45,9 @@ public class CommonArb extends ListResourceBundle {
    * doubled or it starts a quoted section. Example: PARENT_NODE_NOT_MATCH with "a", "b", "c" gives
    * "Found a with b as the parent node, whereas the expected parent node is c".
    */
-  public static String format(String pattern, Object... arguments) {
+  public static String format(String key, Object... arguments) {
     // A new MessageFormat is built per call because MessageFormat is not thread safe to share.
-    MessageFormat fmt = new MessageFormat(get(pattern));
+    MessageFormat fmt = new MessageFormat(get(key));
     return fmt.format(arguments);
   }
 
