@@ -20,13 +20,13 @@ public interface MetadataContentSetProvider
   /**
    * Returns if the content set can contain metadata to be packaged.
    *
-   * @param context The active workspace.
+   * @param workspace The active workspace.
    * @param currentProject The current project.
-   * @param profile The content set.
+   * @param contentSet The content set.
    *
    * @return true if the content set can contain metadata.
    */
-  public abstract boolean canContainMetadata(final Workspace context,
+  public abstract boolean canContainMetadata(final Workspace workspace,
                                              final Project currentProject,
-                                             final ContentSet profile);
+                                             final ContentSet contentSet);
 }

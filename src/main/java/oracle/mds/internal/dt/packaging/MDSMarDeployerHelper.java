@@ -579,11 +579,11 @@ final class MDSMarDeployerHelper
     }
   }
 
-  private String getWebAppRoot(DeployShell dsh, URL entryName)
+  private String getWebAppRoot(DeployShell dsh, URL entryURL)
     throws MalformedURLException, DeployException
   {
     String prefix = null;
-    Project project = getProject(dsh, entryName);
+    Project project = getProject(dsh, entryURL);
     if (project != null)
     {
       // project web settings.

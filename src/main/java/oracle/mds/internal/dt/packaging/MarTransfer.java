@@ -39,9 +39,9 @@ final class MarTransfer
 {
   // creates an instance of this class, keeping info of appropriate
   // target dir where the docs have been transferred.
-  MarTransfer(String sTransferTargetDir)
+  MarTransfer(String transferTargetDir)
   {
-    mTransferTargetDir = sTransferTargetDir;
+    mTransferTargetDir = transferTargetDir;
   }
 
   // Transfers the translatable/transferable docs in the mar profile
