@@ -387,8 +387,7 @@ class MDSMarDeployer extends ArchiveDeployer {
         continue;
       String entryName = entry.getName();
       URL url = entry.getURL();
-      String mdsName = entryName;
-      mdsName = MDSMarDeployerHelper.getMDSNameFromArchiveEntryName(entryName);
+      String mdsName = MDSMarDeployerHelper.getMDSNameFromArchiveEntryName(entryName);
       if (!mdsRecognizer.isMarPackageable(url, mdsName)) {
         entriesToRemove.add(entryName);
       } else {
