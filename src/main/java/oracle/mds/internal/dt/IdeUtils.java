@@ -627,14 +627,14 @@ public final class IdeUtils {
      
      // Check cached value first.
      Map transientProperties = project.getTransientProperties();
-     String providerIndex = null;
+     String cachedEnabled = null;
      // Cache of the decision stored as the string "true" or "false" so the dialog shows at most
      // once per project session.
      if(transientProperties != null) {
-       providerIndex = (String)transientProperties.get(ADFV_MDS_CUST_ENABLED);
+       cachedEnabled = (String)transientProperties.get(ADFV_MDS_CUST_ENABLED);
      }
-     if(providerIndex != null) {
-       enabled = providerIndex.equals(String.valueOf(true));
+     if(cachedEnabled != null) {
+       enabled = cachedEnabled.equals(String.valueOf(true));
      }
      else {
        // Else check if project is enabled for customizations.

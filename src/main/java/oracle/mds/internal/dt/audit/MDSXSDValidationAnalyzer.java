@@ -45,8 +45,8 @@ public class MDSXSDValidationAnalyzer extends Analyzer {
         if (!MDSDesignTime.getInstance().isCustomizationRole()) {
             return;
         }
-        XmlModelAdapter mAdapter = (XmlModelAdapter) ac.getModel();
-        XmlModel model = mAdapter.getXmlModel();
+        XmlModelAdapter modelAdapter = (XmlModelAdapter) ac.getModel();
+        XmlModel model = modelAdapter.getXmlModel();
 
         // proceed only if MDS
         DomModelPlugin plugin = DomModelFactory.getDomModelPlugin(model.getDomModel());
