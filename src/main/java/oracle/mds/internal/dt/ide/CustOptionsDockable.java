@@ -108,7 +108,7 @@ public final class CustOptionsDockable extends DockableWindow implements CustCtx
      * @param e
      */
     public void applicationChanged(ApplicationChangeEvent e) {
-        // State 2 switches the panel to the newly selected application; state 1 clears it only
+        // A selected application switches the panel to it; a closed one clears it only
         // once no workspaces remain open.
         if (e.getStateChange() == ApplicationChangeEvent.APPLICATION_SELECTED) {
             Workspace application = e.getApplication();
